@@ -1,0 +1,30 @@
+package app.startup
+
+import android.content.Context
+import android.net.Uri
+import jp.welmelin.notepad.MainActivity
+
+suspend fun loadUriTextAndApply(activity: MainActivity, path: String?) {
+    // Only the failure path calls onUriLost; success also empties mUri but does not call it.
+    if (MainActivity.writeTextToUri(activity, activity.contentResolver, activity.mUri, path) == Uri.EMPTY) {
+        // Writing failed: forget the URI and let the activity handle it.
+        activity.mUri = Uri.EMPTY
+        activity.hasUri = false
+        activity.onUriLost()
+    } else {
+        // Writing succeeded: apply the text size and store the editor state
+        activity.runOnUiThread(ClearFieldRunnable(activity, 3))
+        activity.binding.editText.setTextSize(activity.textSize.toFloat())
+        // Even after a successful write, the URI is reset in memory and in the saved "uri" value.
+        activity.mUri = Uri.EMPTY
+        val sharedPref = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
+        val editor = sharedPref.edit()
+        editor.putString("uri", Uri.EMPTY.toString())
+        editor.putBoolean("BRFlag", false)
+        editor.putString("stringValue", activity.binding.editText.getText().toString())
+        editor.putInt("textSize", activity.textSize)
+        // apply() writes to disk asynchronously; the new values are readable from sharedPref
+        // immediately.
+        editor.apply()
+    }
+}

@@ -1,0 +1,28 @@
+package app.startup;
+
+import jp.welmelin.notepad.MainActivity;
+import coroutines.ContinuationImpl;
+
+/**
+ * Suspended-state frame for MainActivity.openAd. On resume it re-enters openAd with itself,
+ * passing null for the other arguments.
+ */
+public final class OpenAdContinuation
+extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public OpenAdContinuation(MainActivity mainActivity, ContinuationImpl completion) {
+        super(completion);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.openAd(this.activity, null, null, null, this);
+    }
+}

@@ -1,0 +1,93 @@
+package app.startup;
+
+import result.ResultThrower;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import async.CoroutineScope;
+import unit.KotlinUnit;
+import jp.welmelin.notepad.MainActivity;
+import support.Closeables;
+import continuation.CoroutineContinuation;
+import coroutines.SuspendFunctionImpl;
+import functions.TwoArgFunction;
+
+/**
+ * Reads the whole document at uri as UTF-8 text, joining its lines with
+ * MainActivity.LINE_SEPARATOR.
+ */
+public final class ReadFileTask
+extends SuspendFunctionImpl
+implements TwoArgFunction {
+    public final ContentResolver resolver;
+    public final Uri uri;
+
+    public ReadFileTask(ContentResolver contentResolver, Uri uri, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.resolver = contentResolver;
+        this.uri = uri;
+    }
+
+    @Override
+    public final CoroutineContinuation create(CoroutineContinuation continuation, Object object) {
+        // Each call builds a fresh instance bound to the given continuation.
+        return new ReadFileTask(this.resolver, this.uri, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        CoroutineScope scope = (CoroutineScope)object;
+        return ((ReadFileTask)this.create((CoroutineContinuation)object2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the previous step failed, before any I/O starts.
+        ResultThrower.throwOnFailure(result);
+        try {
+            StringBuilder builder = new StringBuilder();
+            InputStream stream = this.resolver.openInputStream(this.uri);
+            // A null stream leaves the builder empty, so the result is "".
+            if (stream != null) {
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
+                    try {
+                        String line = reader.readLine();
+                        while (line != null) {
+                            builder.append(line);
+                            line = reader.readLine();
+                            // readLine strips terminators, and separators go only between lines,
+                            // so a final line break in the file is not kept.
+                            if (line != null) {
+                                builder.append(MainActivity.LINE_SEPARATOR);
+                            }
+                        }
+                    }
+                    catch (Throwable throwable) {
+                        // Closes with the original throwable kept as primary, then rethrows it to
+                        // the outer handler.
+                        Closeables.closeFinally(reader, throwable);
+                        throw throwable;
+                    }
+                    reader.close();
+                }
+                catch (Throwable throwable) {
+                    Closeables.closeFinally(stream, throwable);
+                    throw throwable;
+                }
+                stream.close();
+            }
+            return builder.toString();
+        }
+        catch (Exception exception) {
+            Log.e("FileIO", "\u30d5\u30a1\u30a4\u30eb\u8aad\u307f\u8fbc\u307f\u30a8\u30e9\u30fc: " + exception.getMessage());
+            return "";
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.startup;
+
+import jp.welmelin.notepad.MainActivity;
+import coroutines.ContinuationImpl;
+
+/**
+ * Suspended-state frame for MainActivity.saveText. On resume it re-enters saveText with itself,
+ * passing null for the other arguments.
+ */
+public final class SaveTextContinuation
+extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public SaveTextContinuation(MainActivity mainActivity, ContinuationImpl completion) {
+        super(completion);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.saveText(this.activity, null, null, this);
+    }
+}
