@@ -9,18 +9,27 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.internal.ads.Kt;
 
 import databinding.MainBinding;
 import jp.welmelin.notepad.MainActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One handler serves both kinds of callback. For ads, resultType 3 means banner and every other
  * value means interstitial. For results, 0 and 1 have their own branches and any other value takes
  * the default branch.
  */
-public final class ActivityResultHandler implements e.b_2, p1.m_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>, p1.m_2 {
     public final int resultType;
     public final MainActivity activity;
 
@@ -37,25 +46,25 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
     public void c(Kt kt) {
         switch (resultType) {
             case 3:
-                MainActivity.handleAdLoaded(activity, kt, "banner");
+                MainActivity.logAdRevenue(activity, kt, "banner");
                 break;
 
             default:
-               MainActivity.handleAdLoaded(activity, kt, "interstitial");
+               MainActivity.logAdRevenue(activity, kt, "interstitial");
                break;
         }
     }
 
     @Override
-    public void d(Object result) {
+    public void onActivityResult(ActivityResult result) {
         MainActivity mainActivity = this.activity;
         switch (resultType) {
             // Result carrying a text size. A null or non-OK result changes nothing.
             case 0:
-                e.a_2 activityResult = (e.a_2) result;
-                String str = MainActivity.PLACEHOLDER_TEXT;
-                if (activityResult != null && activityResult.a == Activity.RESULT_OK) {
-                    Intent intent = activityResult.b;
+                ActivityResult activityResult = result;
+                String str = MainActivity.LINE_SEPARATOR;
+                if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = activityResult.getData();
                     BaseBundle bundleExtras;
                     // 24 is used when the intent or its extras are missing or lack the extra. The
                     // extra key is "textsize", while the preference key written below is
@@ -74,7 +83,7 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                         // Mode 0 is private mode. apply() writes asynchronously, so the values may
                         // not be on disk when this method returns.
                         SharedPreferences.Editor edit = mainActivity.getSharedPreferences("setting", 0).edit();
-                        edit.putString("uri", mainActivity.uri.toString());
+                        edit.putString("uri", mainActivity.currentUri.toString());
                         MainBinding binding1 = mainActivity.binding;
                         String str2 = "binding";
                         if (binding1 != null) {
@@ -86,10 +95,10 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                                 if (binding2 != null) {
                                     Editable text2 = ((EditText)binding2.editText).getText();
                                     Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
-                                    // BRFlag is true only when the value a4.e_2.E derives from the
-                                    // text equals PLACEHOLDER_TEXT. In that case stringValue is
-                                    // stored through a4.e_2.y instead of as the raw text.
-                                    if (Intrinsics.areEqual((CharSequence)String.valueOf(a4.e_2.E(text2)), (CharSequence)MainActivity.PLACEHOLDER_TEXT)) {
+                                    // BRFlag is true only when the last character (a4.e_2.E) is
+                                    // LINE_SEPARATOR. In that case stringValue is stored without it
+                                    // (a4.e_2.y) instead of as the raw text.
+                                    if (Intrinsics.areEqual((CharSequence)String.valueOf(a4.e_2.E(text2)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
                                         edit.putBoolean("BRFlag", true);
                                         MainBinding binding3 = mainActivity.binding;
                                         if (binding3 != null) {
@@ -142,11 +151,11 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
 
             // Result of picking a document to open.
             case 1:
-               e.a_2 activityResult2 = (e.a_2) result;
-               String str3 = MainActivity.PLACEHOLDER_TEXT;
-               if (activityResult2 != null && activityResult2.a == Activity.RESULT_OK) {
+               ActivityResult activityResult2 = result;
+               String str3 = MainActivity.LINE_SEPARATOR;
+               if (activityResult2 != null && activityResult2.getResultCode() == Activity.RESULT_OK) {
                    try {
-                       Intent intent2 = activityResult2.b;
+                       Intent intent2 = activityResult2.getData();
                        if (intent2 != null) {
                            Uri data = intent2.getData();
                            if (data != null) {
@@ -155,7 +164,7 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                                // written, so "uri" records the new document. Without data, the
                                // previous uri is saved again.
                                mainActivity.getContentResolver().takePersistableUriPermission(data, 3);
-                               mainActivity.uri = data;
+                               mainActivity.currentUri = data;
                                mainActivity.runOnUiThread(new TaskRunnable(0, mainActivity, data));
                            }
                        }
@@ -166,7 +175,7 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                        if (mainBinding != null) {
                            ((EditText)mainBinding.editText).setTextSize(mainActivity.textSize);
                            SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences("setting", 0).edit();
-                           edit2.putString("uri", mainActivity.uri.toString());
+                           edit2.putString("uri", mainActivity.currentUri.toString());
                            MainBinding binding7 = mainActivity.binding;
                            if (binding7 != null) {
                                CharSequence charSequence3 = ((EditText)binding7.editText).getText();
@@ -176,7 +185,7 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                                    if (mainBinding2 != null) {
                                        Editable text = ((EditText)mainBinding2.editText).getText();
                                        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                                       if (Intrinsics.areEqual((CharSequence)String.valueOf(a4.e_2.E(text)), (CharSequence)MainActivity.PLACEHOLDER_TEXT)) {
+                                       if (Intrinsics.areEqual((CharSequence)String.valueOf(a4.e_2.E(text)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
                                            edit2.putBoolean("BRFlag", true);
                                            MainBinding mainBinding3 = mainActivity.binding;
                                            if (mainBinding3 != null) {
@@ -235,11 +244,11 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
 
             // Result of choosing a document to save into.
             default:
-               e.a_2 activityResult3 = (e.a_2) result;
-               String str5 = MainActivity.PLACEHOLDER_TEXT;
-               if (activityResult3 != null && activityResult3.a == Activity.RESULT_OK) {
+               ActivityResult activityResult3 = result;
+               String str5 = MainActivity.LINE_SEPARATOR;
+               if (activityResult3 != null && activityResult3.getResultCode() == Activity.RESULT_OK) {
                    try {
-                       Intent intent3 = activityResult3.b;
+                       Intent intent3 = activityResult3.getData();
                        if (intent3 != null) {
                            Uri data2 = intent3.getData();
                            if (data2 != null) {
@@ -254,16 +263,16 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                                // before any later UI runnable touches the field, so this snapshot
                                // is what gets written.
                                String text2 = ((EditText)mainBinding6.editText).getText().toString();
-                               j4.d_2 dispatcher = c4.E_2.a;
+                               CoroutineDispatcher dispatcher = Dispatchers.getIO();
                                // Writes the current text to the chosen document in a coroutine
-                               c4.w_2.m(c4.w_2.a(h4.o_2.a), null, 0, new SaveTextTask(mainActivity, data2, text2, null), 3);
+                               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveUriTextTaskKt.saveUriTextTask(mainActivity, data2, text2, continuation));
                            }
                        }
 
-                       // This runs whether or not a document came back. pendingSave is cleared
+                       // This runs whether or not a document came back. saved is cleared
                        // before save() so the flag is consumed once.
-                       if (mainActivity.pendingSave) {
-                           mainActivity.pendingSave = false;
+                       if (mainActivity.saved) {
+                           mainActivity.saved = false;
                            mainActivity.save();
                        } else {
                            // Otherwise the editor state is reset: uri becomes Uri.EMPTY, and the
@@ -275,7 +284,7 @@ public final class ActivityResultHandler implements e.b_2, p1.m_2 {
                                ((EditText)mainBinding7.editText).setTextSize(mainActivity.textSize);
 
                                Uri emptyUri = Uri.EMPTY;
-                               mainActivity.uri = emptyUri;
+                               mainActivity.currentUri = emptyUri;
 
                                SharedPreferences.Editor savePrefs = mainActivity.getSharedPreferences("setting", 0).edit();
                                savePrefs.putString("uri", emptyUri.toString());

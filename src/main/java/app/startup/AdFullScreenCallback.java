@@ -95,7 +95,7 @@ extends FullScreenCallback {
         // The listener is attached only if an ad is still held. A RemoteException is logged and
         // not rethrown.
         if (interstitialAd != null) {
-            MainPaidEventListener mainPaidEventListener = new MainPaidEventListener(mainActivity, 4);
+            ActivityResultHandler mainPaidEventListener = new ActivityResultHandler(mainActivity, 4);
             ia adImpl = (ia)interstitialAd;
             try {
                 PaidEventReceiver receiver = adImpl.c;

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jp.welmelin.notepad.MainActivity;
 import jp.welmelin.notepad.SettingActivity;
@@ -19,9 +19,9 @@ import jp.welmelin.notepad.SettingActivity;
  */
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public AdLayoutListener(ActivityRef host, int kind) {
+    public AdLayoutListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
@@ -19,11 +19,11 @@ import jp.welmelin.notepad.SettingActivity;
  * and any other kind casts it to SettingActivity, so a host of the wrong type throws
  * ClassCastException.
  */
-public final class AdsInitializer {
+public final class AdsInitializer implements sdkinit.InitializationListener {
     public final int kind;
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public AdsInitializer(ActivityRef host, int kind) {
+    public AdsInitializer(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -35,14 +35,14 @@ public final class AdsInitializer {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) host;
-                String msg1 = "isGDPR : " + activity.isGdpr();
+                String msg1 = "isGDPR : " + MainActivity.isGdprApplies(activity);
                 Log.d("dev_info", msg1);
-                String msg2 = "canShowAds : " + activity.canShowAds();
+                String msg2 = "canShowAds : " + MainActivity.hasAdConsent(activity);
                 Log.d("dev_info", msg2);
                 ads.AdLoadRequest adRequestTemp;
                 // Only a GDPR user who cannot be shown ads gets the restricted flags. Every other
                 // user, including non-GDPR users, gets consent set to true.
-                if (activity.isGdpr() && !activity.canShowAds()) {
+                if (MainActivity.isGdprApplies(activity) && !MainActivity.hasAdConsent(activity)) {
                     // no consent: non-personalized ads only
                     AdSettings.setMixedAudience(true);
                     AppLovinPrivacySettings.setHasUserConsent(false, activity.getApplicationContext());
@@ -89,12 +89,12 @@ public final class AdsInitializer {
                 // Settings screen path. It logs to stdout, uses callback kind 8, gives layout kind
                 // 1 and loads no interstitial.
                 SettingActivity settingActivity = (SettingActivity) host;
-                String msg3 = "isGDPR : " + settingActivity.isGdpr();
+                String msg3 = "isGDPR : " + MainActivity.isGdprApplies(settingActivity);
                 System.out.println(msg3);
-                String msg4 = "canShowAds : " + settingActivity.canShowAds();
+                String msg4 = "canShowAds : " + MainActivity.hasAdConsent(settingActivity);
                 System.out.println(msg4);
                 ads.AdLoadRequest adRequestTemp2;
-                if (settingActivity.isGdpr() && !settingActivity.canShowAds()) {
+                if (MainActivity.isGdprApplies(settingActivity) && !MainActivity.hasAdConsent(settingActivity)) {
                     AdSettings.setMixedAudience(true);
                     AppLovinPrivacySettings.setHasUserConsent(false, settingActivity.getApplicationContext());
                     AppLovinPrivacySettings.setDoNotSell(true, settingActivity.getApplicationContext());

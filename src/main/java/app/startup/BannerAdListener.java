@@ -2,13 +2,13 @@ package app.startup;
 
 import android.widget.FrameLayout;
 
-import activity.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import jp.welmelin.notepad.MainActivity;
 import jp.welmelin.notepad.SettingActivity;
 import ads.AdError;
 import ads.AdListener;
 import ads.BannerAdView;
-import model.MainBinding;
+import databinding.MainBinding;
 import intrinsics.KotlinIntrinsics;
 import settings.SettingBinding;
 import app.ui.passwordtoggle.PaidEventListener;
@@ -19,9 +19,9 @@ import app.ui.passwordtoggle.PaidEventListener;
 public final class BannerAdListener
 extends AdListener {
     public final int kind;
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public BannerAdListener(ActivityRef object, int n) {
+    public BannerAdListener(AppCompatActivity object, int n) {
         super();
         this.kind = n;
         this.host = object;
@@ -75,7 +75,7 @@ extends AdListener {
         MainActivity mainActivity = (MainActivity)this.host;
         BannerAdView bannerAdView = mainActivity.adView;
         KotlinIntrinsics.checkNotNull(bannerAdView);
-        bannerAdView.setOnPaidEventListener(new MainPaidEventListener(mainActivity, 3));
+        bannerAdView.setOnPaidEventListener(new ActivityResultHandler(mainActivity, 3));
     }
 
     @Override

@@ -7,7 +7,8 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.welmelin.notepad.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ui.PasswordToggleRunnable
+import async.BooleanContinuation
+import passwordtoggle.DelayedRunnable
 
 /**
  * Ads and the posted runnable both wait until a listener resumes the consent continuation.
@@ -20,14 +21,14 @@ suspend fun consentSetupForMain(activity: MainActivity) {
         consentInformation.requestConsentInfoUpdate(
             activity,
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-            MainConsentInfoUpdateListener(consentInformation, activity, cont),
-            ConsentUpdateFailureListener(cont)
+            ConsentUpdateSuccessListener(consentInformation, activity, BooleanContinuation(cont)),
+            ConsentUpdateFailureListener(BooleanContinuation(cont))
         )
     }
 
     // Analytics stays off while consent is required but not given;
     // otherwise all consent types are granted
-    if (!activity.isConsentRequired() || activity.hasConsent()) {
+    if (!MainActivity.isGdprApplies(activity) || MainActivity.hasAdConsent(activity)) {
         // Grant all consent types and enable firebase analytics
         val granted = FirebaseAnalytics.ConsentStatus.GRANTED
         // Consent is set before collection is enabled, so collection never starts ahead of the
@@ -40,13 +41,13 @@ suspend fun consentSetupForMain(activity: MainActivity) {
         ))
         PreferenceAnalytics.get().setAnalyticsCollectionEnabled(true)
         // Both branches store and post the same runnable, so it runs whatever the consent outcome.
-        activity.pendingRunnable = PasswordToggleRunnable(activity, 1)
-        activity.handler.post(activity.pendingRunnable!!)
+        activity.delayedRunnable = DelayedRunnable(activity, 1)
+        activity.handler.post(activity.delayedRunnable!!)
     } else {
         // Disable firebase analytics
         PreferenceAnalytics.get().setAnalyticsCollectionEnabled(false)
-        activity.pendingRunnable = PasswordToggleRunnable(activity, 1)
-        activity.handler.post(activity.pendingRunnable!!)
+        activity.delayedRunnable = DelayedRunnable(activity, 1)
+        activity.handler.post(activity.delayedRunnable!!)
     }
 
     // Tag ad requests as not child-directed and not under the age of consent

@@ -5,6 +5,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
+import jp.welmelin.notepad.MainActivity
 import jp.welmelin.notepad.SettingActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -19,14 +20,14 @@ suspend fun consentSetupForSettings(activity: SettingActivity) {
         consentInformation.requestConsentInfoUpdate(
             activity,
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-            ConsentInfoUpdateListener(consentInformation, activity, cont),
-            ConsentInfoFailureListener(cont)
+            ConsentInfoUpdateListener(consentInformation, activity, c4.g_2(cont)),
+            ConsentInfoFailureListener(c4.g_2(cont))
         )
     }
 
     // Analytics stays off while consent is required but not given;
     // otherwise all consent types are granted
-    if (!activity.isConsentRequired() || activity.hasConsent()) {
+    if (!MainActivity.isGdprApplies(activity) || MainActivity.hasAdConsent(activity)) {
         // Grant all consent types and enable firebase analytics
         val granted = FirebaseAnalytics.ConsentStatus.GRANTED
         // Consent is set before collection is enabled, so collection never starts ahead of the

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import jp.welmelin.notepad.MainActivity;
-import model.MainBinding;
+import databinding.MainBinding;
 import intrinsics.KotlinIntrinsics;
 
 /**

@@ -12,7 +12,7 @@ import java.util.List;
 
 import text.StringUtils;
 import jp.welmelin.notepad.MainActivity;
-import model.MainBinding;
+import databinding.MainBinding;
 import intrinsics.KotlinIntrinsics;
 
 /**

@@ -26,7 +26,7 @@ extends AdLoadCallback {
         mainActivity.interstitialAd = null;
         // Cleared on both outcomes so that a later load is not blocked. A failed load also drops
         // any earlier ad.
-        mainActivity.isLoadingAd = false;
+        mainActivity.adLoadStarted = false;
     }
 
     @Override
@@ -36,6 +36,6 @@ extends AdLoadCallback {
         Log.d("dev_debug", "InterstitialAdLoaded");
         MainActivity mainActivity = this.activity;
         mainActivity.interstitialAd = interstitialAd;
-        mainActivity.isLoadingAd = false;
+        mainActivity.adLoadStarted = false;
     }
 }

@@ -5,10 +5,10 @@ import android.net.Uri
 import jp.welmelin.notepad.MainActivity
 
 suspend fun loadUriTextAndApply(activity: MainActivity, path: String?) {
-    // Only the failure path calls onUriLost; success also empties mUri but does not call it.
-    if (MainActivity.writeTextToUri(activity, activity.contentResolver, activity.mUri, path) == Uri.EMPTY) {
+    // Only the failure path calls onUriLost; success also empties currentUri but does not call it.
+    if (MainActivity.writeText(activity, activity.contentResolver, activity.currentUri, path) == Uri.EMPTY) {
         // Writing failed: forget the URI and let the activity handle it.
-        activity.mUri = Uri.EMPTY
+        activity.currentUri = Uri.EMPTY
         activity.hasUri = false
         activity.onUriLost()
     } else {
@@ -16,7 +16,7 @@ suspend fun loadUriTextAndApply(activity: MainActivity, path: String?) {
         activity.runOnUiThread(ClearFieldRunnable(activity, 3))
         activity.binding.editText.setTextSize(activity.textSize.toFloat())
         // Even after a successful write, the URI is reset in memory and in the saved "uri" value.
-        activity.mUri = Uri.EMPTY
+        activity.currentUri = Uri.EMPTY
         val sharedPref = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         editor.putString("uri", Uri.EMPTY.toString())

@@ -4,7 +4,7 @@ import jp.welmelin.notepad.MainActivity;
 import coroutines.ContinuationImpl;
 
 /**
- * Suspended-state frame for MainActivity.openAd. On resume it re-enters openAd with itself,
+ * Suspended-state frame for MainActivity.writeText. On resume it re-enters writeText with itself,
  * passing null for the other arguments.
  */
 public final class OpenAdContinuation
@@ -23,6 +23,6 @@ extends ContinuationImpl {
         this.result = value;
         // the sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
-        return MainActivity.openAd(this.activity, null, null, null, this);
+        return MainActivity.writeText(this.activity, null, null, null, this);
     }
 }

@@ -10,11 +10,11 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 import jp.welmelin.notepad.MainActivity;
 import support.Closeables;
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendFunctionImpl;
 import functions.TwoArgFunction;
 
@@ -28,14 +28,14 @@ implements TwoArgFunction {
     public final ContentResolver resolver;
     public final Uri uri;
 
-    public ReadFileTask(ContentResolver contentResolver, Uri uri, CoroutineContinuation continuation) {
+    public ReadFileTask(ContentResolver contentResolver, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.resolver = contentResolver;
         this.uri = uri;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         // Each call builds a fresh instance bound to the given continuation.
         return new ReadFileTask(this.resolver, this.uri, continuation);
     }
@@ -43,7 +43,7 @@ implements TwoArgFunction {
     @Override
     public final Object invoke(Object object, Object object2) {
         CoroutineScope scope = (CoroutineScope)object;
-        return ((ReadFileTask)this.create((CoroutineContinuation)object2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ReadFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override

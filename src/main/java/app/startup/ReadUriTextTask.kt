@@ -5,15 +5,15 @@ import jp.welmelin.notepad.MainActivity
 
 suspend fun readUriTextTask(activity: MainActivity, path: String) {
     // A Uri.EMPTY result means the write failed; any other result keeps the current URI.
-    if (MainActivity.writeTextToUri(
+    if (MainActivity.writeText(
             activity,
             activity.contentResolver,
-            activity.mUri,
+            activity.currentUri,
             path
         ) == Uri.EMPTY
     ) {
         // Writing failed: forget the URI and let the activity handle it.
-        activity.mUri = Uri.EMPTY
+        activity.currentUri = Uri.EMPTY
         // URI state is cleared before onUriLost runs, so the callback sees it already gone.
         activity.hasUri = false
         activity.onUriLost()

@@ -4,7 +4,7 @@ import jp.welmelin.notepad.MainActivity;
 import coroutines.ContinuationImpl;
 
 /**
- * Suspended-state frame for MainActivity.saveText. On resume it re-enters saveText with itself,
+ * Suspended-state frame for MainActivity.readText. On resume it re-enters readText with itself,
  * passing null for the other arguments.
  */
 public final class SaveTextContinuation
@@ -23,6 +23,6 @@ extends ContinuationImpl {
         this.result = value;
         // the sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
-        return MainActivity.saveText(this.activity, null, null, this);
+        return MainActivity.readText(this.activity, null, null, this);
     }
 }

@@ -5,5 +5,5 @@ import jp.welmelin.notepad.MainActivity
 
 suspend fun saveUriTextTask(activity: MainActivity, uri: Uri, text: String) {
     // The returned Uri is discarded, so a failed write changes no state.
-    MainActivity.writeTextToUri(activity, activity.contentResolver, uri, text)
+    MainActivity.writeText(activity, activity.contentResolver, uri, text)
 }

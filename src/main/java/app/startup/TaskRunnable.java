@@ -1,7 +1,5 @@
 package app.startup;
 
-import results.ResultThrower;
-
 import android.app.job.JobParameters;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -14,11 +12,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.work.impl.WorkDatabase;
 
-import async.SupervisingJob;
-
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
@@ -37,6 +34,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jp.welmelin.notepad.MainActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Runnable type for many small posted tasks. Kind picks the task, and target and argument are
@@ -59,47 +59,24 @@ public final class TaskRunnable implements Runnable {
         {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                androidx.lifecycle.n_2 lifecycle = activity.lifecycle;
-                // lifecycle-bound scope: created once, then cached in the lifecycle's reference
-                androidx.lifecycle.p_2 scope;
-                findScope:
-                while (true) {
-                    AtomicReference scopeRef = lifecycle.a;
-                    scope = (androidx.lifecycle.p_2) scopeRef.get();
-                    if (scope != null) {
-                        break;
-                    }
-                    SupervisingJob job = new SupervisingJob();
-                    contexts.ExecutionContext context = ResultThrower.combine(job, dispatch.MainDispatcherHolder.dispatcher.immediate);
-                    scope = new androidx.lifecycle.p_2(lifecycle, context);
-                    do {
-                        // Only the thread whose compareAndSet succeeds installs and starts the
-                        // scope. Others loop and, once the reference is non-null, read the
-                        // winner's scope instead.
-                        if (scopeRef.compareAndSet(null, scope)) {
-                            async.Launcher.launch(scope, dispatch.MainDispatcherHolder.dispatcher.immediate, 0, new androidx.lifecycle.o_2(scope, null), 2);
-                            break findScope;
-                        }
-                    } while (scopeRef.get() == null);
-                }
                 Uri uri = (Uri) argument;
-                // The load runs in the shared cached scope, not a new one.
-                async.Launcher.launch(scope, null, 0, new LoadTextIntoEditor(activity, uri, null), 3);
+                // The load runs in the activity's lifecycle scope, on the main dispatcher.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTextIntoEditorKt.loadTextIntoEditor((MainActivity) target, uri, continuation));
                 break;
             case 1:
-                // The suffix is appended to the given text, and the cursor goes back to the start.
+                // The line separator stripped in onPause is appended again, and the cursor goes back to the start.
                 activity = (MainActivity) target;
-                ((EditText) activity.binding.editor).setText(((String) argument) + MainActivity.TEXT_SUFFIX);
-                ((EditText) activity.binding.editor).setSelection(0);
-                ((EditText) activity.binding.editor).clearFocus();
+                ((EditText) activity.binding.editText).setText(((String) argument) + MainActivity.LINE_SEPARATOR);
+                ((EditText) activity.binding.editText).setSelection(0);
+                ((EditText) activity.binding.editText).clearFocus();
                 break;
             case 2:
                 activity = (MainActivity) target;
                 // A missing key yields an empty string, so the editor is emptied.
                 String savedText = ((SharedPreferences) argument).getString("stringValue", "");
-                ((EditText) activity.binding.editor).setText(savedText);
-                ((EditText) activity.binding.editor).setSelection(0);
-                ((EditText) activity.binding.editor).clearFocus();
+                ((EditText) activity.binding.editText).setText(savedText);
+                ((EditText) activity.binding.editText).setSelection(0);
+                ((EditText) activity.binding.editText).clearFocus();
                 break;
             case 3:
                 ((fonts.TypefaceCallback) target).onTypefaceReady((Typeface) argument);
@@ -235,11 +212,11 @@ public final class TaskRunnable implements Runnable {
                 ((flags.FlagStore)target).put((String)argument, flagValue);
                 break;
             case 14:
-                ActivityRef host = (ActivityRef)target;
+                AppCompatActivity host = (AppCompatActivity)target;
                 activityresult.ResultRegistration launcherFinalref = (activityresult.ResultRegistration)argument;
 
                 activityresult.RegistrationObserver observer = new activityresult.RegistrationObserver(launcherFinalref, host);
-                host.lifecycle.a(observer);
+                host.getLifecycle().addObserver(observer);
                 break;
             case 15:
                 // Cases 15 to 21 only forward target and argument to static helpers.

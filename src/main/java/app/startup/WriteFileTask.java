@@ -12,10 +12,10 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import support.Closeables;
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendFunctionImpl;
 import functions.TwoArgFunction;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
@@ -28,7 +28,7 @@ implements TwoArgFunction {
     public final Uri uri;
     public final String text;
 
-    public WriteFileTask(ContentResolver contentResolver, Uri uri, String text, CoroutineContinuation continuation) {
+    public WriteFileTask(ContentResolver contentResolver, Uri uri, String text, Continuation continuation) {
         super(2, continuation);
         this.resolver = contentResolver;
         this.uri = uri;
@@ -36,7 +36,7 @@ implements TwoArgFunction {
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         // Each call builds a fresh instance bound to the given continuation.
         return new WriteFileTask(this.resolver, this.uri, this.text, continuation);
     }
@@ -44,7 +44,7 @@ implements TwoArgFunction {
     @Override
     public final Object invoke(Object object, Object object2) {
         CoroutineScope scope = (CoroutineScope)object;
-        return ((WriteFileTask)this.create((CoroutineContinuation)object2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((WriteFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override

@@ -1,20 +1,21 @@
 package jp.welmelin.notepad
 
-import startup.ActivityContract
+import app.startup.NoticeDialogListener
 import app.startup.ActivityResultHandler
 import app.startup.AdFullScreenCallback
 import app.startup.ClearFieldRunnable
-import app.startup.ConsentSetupForMain
+import app.startup.consentSetupForMain
 import app.startup.DeferredTask
 import app.startup.EditContentRestorer
 import app.startup.EditorTextWatcher
 import app.startup.InterstitialLoadCallback
-import app.startup.LoadUriTextAndApply
-import app.startup.LoadUriTextAndCheck
+import app.startup.loadUriTextAndApply
+import app.startup.loadUriTextAndCheck
 import app.startup.NoticeDialogFragment
 import app.startup.ReadFileTask
 import app.startup.TaskRunnable
 import app.startup.WriteFileTask
+import app.startup.readUriTextTask
 
 import passwordtoggle.DelayedRunnable
 import app.ui.passwordtoggle.PasswordToggleClickListener
@@ -26,6 +27,7 @@ import databinding.MainBinding
 
 import android.app.Application
 import android.content.ContentResolver
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -46,11 +48,12 @@ import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import ads.AdLoadRequest as AdRequest
+import ads.BannerAdView as AdView
+import interstitial.InterstitialAd
 import com.google.android.gms.internal.ads.Kt
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -59,11 +62,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity: AppCompatActivity(), ActivityContract {
+class MainActivity: AppCompatActivity(), NoticeDialogListener {
 
     companion object {
 
         /** 現在のプラットフォーム (OS) における改行文字列。 */
+        @JvmField
         val LINE_SEPARATOR: String = System.lineSeparator() ?: "\n" // null の場合は "\n" を使用
 
         /** [TC String]の指定したインデックスが'1'かどうかを判定する */
@@ -76,10 +80,11 @@ class MainActivity: AppCompatActivity(), ActivityContract {
         /**
          * 指定されたコンテンツリゾルバーを使用して、指定されたURIからファイルからテキストを非同期で読み取ります。
          */
+        @JvmStatic
         suspend fun readText(activity: MainActivity, contentResolver: ContentResolver, uri: Uri): String {
 
             // Reading runs on Dispatchers.IO, and the caller suspends until the text is returned.
-            return withContext(Dispatchers.IO, ReadFileTask(contentResolver, uri))
+            return withContext(Dispatchers.IO, ReadFileTask(contentResolver, uri, null) as suspend CoroutineScope.() -> String)
         }
 
         // ----------------------------------------
@@ -90,7 +95,8 @@ class MainActivity: AppCompatActivity(), ActivityContract {
          * 広告収益イベントを生成し、FirebaseAnalyticsへログ記録します。
          * @param adUnitId 広告タイプ (banner / interstitial / その他) の識別
          */
-        fun logAdRevenue(activity: MainActivity, adValue: Kt, adUnitId: String) {
+        @JvmStatic
+        fun logAdRevenue(activity: Context, adValue: Kt, adUnitId: String) {
 
             // イベント名を決定
             val eventName = when (adUnitId) {
@@ -116,22 +122,83 @@ class MainActivity: AppCompatActivity(), ActivityContract {
         /**
          * 指定されたコンテンツリゾルバーを使用して、指定されたURIのファイルにテキストを非同期で書き込みます。
          */
-        suspend fun writeText(activity: MainActivity, contentResolver: ContentResolver, uri: Uri, text: String): String {
+        @JvmStatic
+        suspend fun writeText(activity: MainActivity, contentResolver: ContentResolver, uri: Uri?, text: String?): Uri {
 
             // Writing runs on Dispatchers.IO, and the caller suspends until it finishes.
-            return withContext(Dispatchers.IO, WriteFileTask(contentResolver, uri, text))
+            return withContext(Dispatchers.IO, WriteFileTask(contentResolver, uri, text, null) as suspend CoroutineScope.() -> Uri)
+        }
+
+        // ----------------------------------------
+        // EEA/UK 判定
+        // ----------------------------------------
+
+        /**
+         * 対象地域向けの広告判定。
+         * IABTCF_gdprApplies : 0=対象外, 1=対象内
+         */
+        @JvmStatic
+        fun isGdprApplies(context: Context): Boolean =
+            PreferenceManager.getDefaultSharedPreferences(context.applicationContext).getInt("IABTCF_gdprApplies", 0) == 1
+
+        // ----------------------------------------
+        // EEA/UKで広告を許可する為の文字列の検証
+        // ----------------------------------------
+
+        @JvmStatic
+        fun hasAdConsent(context: Context): Boolean {
+
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
+
+            // Missing keys become "", and isFlagSet returns false for every index of an empty string,
+            // so hasAdConsent is false until these strings are stored.
+            val purposeConsent = prefs.getString("IABTCF_PurposeConsents", "") ?: ""  // 目的の同意
+            val vendorConsent = prefs.getString("IABTCF_VendorConsents", "") ?: ""  // ベンダーの同意
+            val vendorInterest = prefs.getString("IABTCF_VendorLegitimateInterests", "") ?: ""  // ベンダーの正当な利益
+            val purposeInterest = prefs.getString("IABTCF_PurposeLegitimateInterests", "") ?: ""  // 目的の正当な利益
+
+            // ベンダーID 755 の同意と正当な利益 (インデックスは1始まり)
+            val isFlagSet755 = isFlagSet(755, vendorConsent)
+            // Both vendor 755 strings are read with the same 1-based indexing as the purpose strings.
+            val isFlagSet755Interest = isFlagSet(755, vendorInterest)
+
+            // *purposeConsentsにおける共通1, 3, 4の判定: 3つすべて必須
+            val checkPurposeConsents = listOf(1, 3, 4).all { index -> isFlagSet(index, purposeConsent) }
+
+            // *ベンダーの同意があるときの 2 7 9 10 の検証: それぞれ同意または正当な利益のいずれかが必須
+            val checkVendorConsents755 =
+                if (isFlagSet755) {
+                    // Each of purposes 2, 7, 9 and 10 needs either legitimate interest for the purpose
+                    // together with vendor 755's legitimate interest, or consent for the purpose
+                    // together with vendor 755's consent. With purposeConsent "1011111111", purpose 2
+                    // passes only through the interest side.
+                    listOf(2, 7, 9, 10).all { index ->
+                        (isFlagSet(index, purposeInterest) && isFlagSet755Interest)
+                            || (isFlagSet(index, purposeConsent) && isFlagSet755) }
+                } else { false }
+
+            // *すべての検証が成功した場合にOKとする
+            return checkPurposeConsents && checkVendorConsents755
         }
     }
 
     /**
      * This is reset to false before the save dialog or a new document is started.
      */
+    @JvmField
     var saved = false
-    var banner: AdView? = null // メインのバナー広告
+    @JvmField
+    var adView: AdView? = null // メインのバナー広告
+    @JvmField
+    var adViewConfigured = false // バナーの設定済フラグ
+    var hasUri = false
+    @JvmField
     var interstitialAd: InterstitialAd? = null // 全画面広告
+    @JvmField
     var adRequest: AdRequest? = null // 広告リクエスト
 
     var adReady = false // 広告の準備ができたかのフラグ
+    @JvmField
     var adLoadStarted = false // 全画面広告のロード開始済フラグ
 
     var delayedRunnable: DelayedRunnable? = null // 遅延実行用のRunnable
@@ -142,19 +209,22 @@ class MainActivity: AppCompatActivity(), ActivityContract {
     // 遅延初期化されるSharedPreferences
     // --------------------------------------------------
 
-    private val prefs: SharedPreferences by lazy(DeferredTask(this, 0))
+    private val prefs: SharedPreferences by lazy(DeferredTask(this, 0) as () -> SharedPreferences)
+    @JvmField
     var textSize = 24   // テキストサイズ (sp: 直接指定部分のみ)
     /**
      * Uri.EMPTY means no bookmark. Every branch compares against it with == rather than testing
      * for null.
      */
+    @JvmField
     var currentUri: Uri? = Uri.EMPTY    // 栞にするuri
+    @JvmField
     var fileName = "notepad.txt"    // 次の保存時のファイル名 (デフォルト値)
 
     /**
      * Bound to the main looper. onDestroy removes delayedRunnable from it.
      */
-    private val handler = Handler(Looper.getMainLooper())   // 遅延実行用のHandler
+    val handler = Handler(Looper.getMainLooper())   // 遅延実行用のHandler
 
     // --------------------------------------------------
     // ActivityResultLauncher
@@ -169,17 +239,6 @@ class MainActivity: AppCompatActivity(), ActivityContract {
     // ファイルを保存するための準備をするデリゲート
     val saveLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 2))
 
-
-    // ----------------------------------------
-    // EEA/UK 判定
-    // ----------------------------------------
-
-    /**
-     * 対象地域向けの広告判定。
-     * IABTCF_gdprApplies : 0=対象外, 1=対象内
-     */
-    fun isGdprApplies(): Boolean =
-        PreferenceManager.getDefaultSharedPreferences(applicationContext).getInt("IABTCF_gdprApplies", 0) == 1
 
     /**
      * 外部プログラムから端末内にあるファイルを開く
@@ -323,7 +382,7 @@ class MainActivity: AppCompatActivity(), ActivityContract {
 
         /* ----------- Consent 判定 ----------- */
 
-        CoroutineScope(Dispatchers.Main).launch(block = ConsentSetupForMain(this))
+        CoroutineScope(Dispatchers.Main).launch { consentSetupForMain(this@MainActivity) }
 
         /* ----------- 共通処理 ----------- */
 
@@ -373,7 +432,7 @@ class MainActivity: AppCompatActivity(), ActivityContract {
         delayedRunnable?.let { handler.removeCallbacks(it) }
 
         // バナー広告を破棄
-        banner?.destroy()
+        adView?.destroy()
 
         // 保持されていたインスタンスを破棄
         interstitialAd = null
@@ -415,7 +474,8 @@ class MainActivity: AppCompatActivity(), ActivityContract {
 
                         // The text is read here, when the coroutine is launched, so later edits
                         // are not part of this save.
-                        CoroutineScope(Dispatchers.Main).launch(block = LoadUriTextAndApply(this@MainActivity, binding.editText.text.toString()))
+                        val text = binding.editText.text.toString()
+                        CoroutineScope(Dispatchers.Main).launch { loadUriTextAndApply(this@MainActivity, text) }
 
                     } catch (error: Exception) {
                         // If the overwrite fails, the bookmark is dropped and the user is asked to
@@ -478,11 +538,11 @@ class MainActivity: AppCompatActivity(), ActivityContract {
         Log.d("dev_debug", "Pause")
 
         // メインの広告の一時停止
-        if(banner != null) {
+        if(adView != null) {
             // The banner is paused only once adRequest exists, matching the resume condition in
             // onResume.
             if(adRequest != null) {
-                banner!!.pause()
+                adView!!.pause()
             }
         }
 
@@ -492,7 +552,8 @@ class MainActivity: AppCompatActivity(), ActivityContract {
             try {
 
                 // The text is read at launch, before the coroutine runs.
-                CoroutineScope(Dispatchers.Main).launch(block = LoadUriTextAndCheck(this@MainActivity, binding.editText.text.toString()))
+                val text = binding.editText.text.toString()
+                CoroutineScope(Dispatchers.Main).launch { loadUriTextAndCheck(this@MainActivity, text) }
 
             } catch (error: Exception) {
 
@@ -583,9 +644,9 @@ class MainActivity: AppCompatActivity(), ActivityContract {
         binding.editText.textSize = textSize.toFloat()
 
         // メインの広告の再開
-        if(banner != null) {
+        if(adView != null) {
             if(adRequest != null) {
-                banner!!.resume()
+                adView!!.resume()
             }
         }
     }
@@ -643,41 +704,36 @@ class MainActivity: AppCompatActivity(), ActivityContract {
     }
 
     // ----------------------------------------
-    // EEA/UKで広告を許可する為の文字列の検証
+    // 保存・読み込みの後始末
     // ----------------------------------------
 
-    fun hasAdConsent(): Boolean {
+    /** 保存の後でページが空になった時: 保存の開始時に準備した全画面広告を表示 */
+    fun onTextCleared() {
+        showInterstitialAd()
+    }
 
-        val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+    /** 文書を読み込んだ時: 開く操作の開始時に準備した全画面広告を表示 */
+    fun onTextLoaded() {
+        showInterstitialAd()
+    }
 
-        // Missing keys become "", and isFlagSet returns false for every index of an empty string,
-        // so hasAdConsent is false until these strings are stored.
-        val purposeConsent = prefs.getString("IABTCF_PurposeConsents", "") ?: ""  // 目的の同意
-        val vendorConsent = prefs.getString("IABTCF_VendorConsents", "") ?: ""  // ベンダーの同意
-        val vendorInterest = prefs.getString("IABTCF_VendorLegitimateInterests", "") ?: ""  // ベンダーの正当な利益
-        val purposeInterest = prefs.getString("IABTCF_PurposeLegitimateInterests", "") ?: ""  // 目的の正当な利益
+    /** 栞の文書に書けなかった時: 上書きの失敗と同じく新規作成を求める */
+    fun onUriLost() {
+        saved = false
+        createDocument()
+    }
 
-        // ベンダーID 755 の同意と正当な利益 (インデックスは1始まり)
-        val isFlagSet755 = isFlagSet(755, vendorConsent)
-        // Both vendor 755 strings are read with the same 1-based indexing as the purpose strings.
-        val isFlagSet755Interest = isFlagSet(755, vendorInterest)
+    /** 栞の文書へ書き込み、栞はそのまま残す */
+    fun save() {
+        val text = binding.editText.text.toString()
+        CoroutineScope(Dispatchers.Main).launch { readUriTextTask(this@MainActivity, text) }
+    }
 
-        // *purposeConsentsにおける共通1, 3, 4の判定: 3つすべて必須
-        val checkPurposeConsents = listOf(1, 3, 4).all { index -> isFlagSet(index, purposeConsent) }
+    override fun onDialogPositiveClick(dialog: DialogFragment) {
+        createDocument()
+    }
 
-        // *ベンダーの同意があるときの 2 7 9 10 の検証: それぞれ同意または正当な利益のいずれかが必須
-        val checkVendorConsents755 =
-            if (isFlagSet755) {
-                // Each of purposes 2, 7, 9 and 10 needs either legitimate interest for the purpose
-                // together with vendor 755's legitimate interest, or consent for the purpose
-                // together with vendor 755's consent. With purposeConsent "1011111111", purpose 2
-                // passes only through the interest side.
-                listOf(2, 7, 9, 10).all { index ->
-                    (isFlagSet(index, purposeInterest) && isFlagSet755Interest)
-                        || (isFlagSet(index, purposeConsent) && isFlagSet755) }
-            } else { false }
-
-        // *すべての検証が成功した場合にOKとする
-        return checkPurposeConsents && checkVendorConsents755
+    override fun onDialogNegativeClick(dialog: DialogFragment) {
+        runOnUiThread(ClearFieldRunnable(this, 1))
     }
 }

@@ -1,0 +1,24 @@
+package app.ui.passwordtoggle;
+
+import com.google.android.gms.internal.ads.Kt;
+
+import jp.welmelin.notepad.MainActivity;
+import jp.welmelin.notepad.SettingActivity;
+
+/**
+ * Paid-event listener of the settings screen's banner: logs the revenue as "banner".
+ */
+public final class PaidEventListener implements p1.m_2 {
+    public final SettingActivity activity;
+    public final int kind;
+
+    public PaidEventListener(SettingActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void c(Kt value) {
+        MainActivity.logAdRevenue(activity, value, "banner");
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Kotlin coroutine continuation that the main screen's consent listeners resume:
+// hands the Boolean on to the real continuation.
+package async;
+
+import kotlin.coroutines.Continuation;
+
+public final class BooleanContinuation {
+    private final Continuation continuation;
+
+    public BooleanContinuation(Continuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void resume(Boolean value) {
+        continuation.resumeWith(value);
+    }
+}
