@@ -12,14 +12,14 @@ import java.util.HashSet;
 
 import jp.welmelin.notepad.MainActivity;
 import sqlite.DbStatement;
-import kotlin.Unit;
+import unit.KotlinUnit;
 import support.TaskExecutor;
 import work.Schedulers;
 import work.WorkContinuation;
 import workexec.WorkEnqueueTask;
 import jobs.CompatNotifications;
 import jobs.JobSchedulerHelper;
-import kotlin.jvm.functions.Function0;
+import functions.ZeroArgFunction;
 import core.WorkInfoDaoHolder;
 import continuations.ContinuationHelper;
 import enqueue.ContinuationUpdater;
@@ -30,7 +30,7 @@ import room.SharedStatementPool;
  * and any other value resets scheduled work and reschedules it.
  */
 public final class DeferredTask
-implements Function0 {
+implements ZeroArgFunction {
     public final int kind;
     public final Object value;
 
@@ -41,7 +41,7 @@ implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = KotlinUnit.INSTANCE;
         Object object = this.value;
         switch (this.kind) {
             default: {

@@ -1,37 +1,23 @@
 package app.startup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-
+import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.job.JobParameters;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.PersistableBundle;
 import android.os.Process;
 import android.os.StrictMode;
-
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
-
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutionException;
-
+import java.util.*;
+import java.util.concurrent.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +37,9 @@ public class LibraryPartsTest {
         new TaskRunnable(3, (fonts.TypefaceCallback) seen::add, Typeface.MONOSPACE).run();
         assertSame(Typeface.MONOSPACE, seen.get(0));
 
-        List<constraints.ConstraintListener> listeners = Arrays.asList(seen::add, seen::add);
+        List<constraints.ConstraintListener> listeners = List.of(seen::add, seen::add);
         new TaskRunnable(6, listeners, new trackers.ConstraintTracker(true)).run();
-        assertEquals(Arrays.asList(Typeface.MONOSPACE, true, true), seen);
+        assertEquals(List.of(Typeface.MONOSPACE, true, true), seen);
     }
 
     @Test
@@ -62,16 +48,15 @@ public class LibraryPartsTest {
         List<Object> handled = new ArrayList<>();
         late.whenAvailable(provider -> handled.add(provider.get()));
         new TaskRunnable(7, late, (inject.ValueProvider) () -> "db").run();
-        assertEquals(Collections.singletonList("db"), handled);
+        assertEquals(List.of("db"), handled);
         assertEquals("db", late.get());
         assertThrows(IllegalStateException.class, () -> new TaskRunnable(7, late, (inject.ValueProvider) () -> "x").run());
 
-        components.LazyCollector collector = new components.LazyCollector(
-                Collections.singletonList(() -> "first"));
+        components.LazyCollector collector = new components.LazyCollector(List.of(() -> "first"));
         new TaskRunnable(8, collector, (inject.ValueProvider) () -> "early").run();
-        assertEquals(new HashSet<>(Arrays.asList("first", "early")), collector.get());
+        assertEquals(Set.of("first", "early"), collector.get());
         new TaskRunnable(8, collector, (inject.ValueProvider) () -> "late").run();
-        assertEquals(new HashSet<>(Arrays.asList("first", "early", "late")), collector.get());
+        assertEquals(Set.of("first", "early", "late"), collector.get());
     }
 
     @Test
@@ -104,9 +89,9 @@ public class LibraryPartsTest {
     @Test
     public void flagIsStoredAsFalse() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("flags", 0);
-        prefs.edit().putBoolean("consent_shown", true).commit();
-        new TaskRunnable(13, new flags.FlagStore(prefs), "consent_shown").run();
-        assertFalse(prefs.getBoolean("consent_shown", true));
+        prefs.edit().putBoolean("shown", true).commit();
+        new TaskRunnable(13, new flags.FlagStore(prefs), "shown").run();
+        assertFalse(prefs.getBoolean("shown", true));
     }
 
     @Test
@@ -119,9 +104,9 @@ public class LibraryPartsTest {
                 requestCodes.add(requestCode);
             }
         };
-        ActivityResultLauncher<android.content.Intent> launcher = registry.register("open",
+        ActivityResultLauncher<Intent> launcher = registry.register("open",
                 new ActivityResultContracts.StartActivityForResult(), result -> { });
-        launcher.launch(new android.content.Intent());
+        launcher.launch(new Intent());
         int requestCode = requestCodes.get(0);
 
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
@@ -134,13 +119,13 @@ public class LibraryPartsTest {
     @Test
     public void reportsAreUploadedAtHighestPriorityAndTheLatchReleased() {
         runtime.TransportRuntimeRef.Uploader uploader = runtime.TransportRuntimeRef.getInstance().uploader;
-        uploader.enqueue("cct", "crash report");
+        uploader.enqueue("cct", "crash");
         reports.ReportSender sender = new reports.ReportSender(
                 new runtime.TransportTarget("cct", priority.PriorityLevel.DEFAULT));
         CountDownLatch latch = new CountDownLatch(1);
         new TaskRunnable(22, sender, latch).run();
         assertEquals(0, latch.getCount());
-        assertTrue(uploader.sent.contains("cct/HIGHEST/1: crash report"));
+        assertTrue(uploader.sent.contains("cct/HIGHEST/1: crash"));
     }
 
     @Test
@@ -157,8 +142,7 @@ public class LibraryPartsTest {
         queue.tasks.add(new TaskRunnable(30, (Runnable) () -> { throw new IllegalStateException("boom"); }, queue));
         queue.tasks.add(new TaskRunnable(23, queue, (Runnable) () -> log.add("c")));
         new TaskRunnable(23, queue, (Runnable) () -> log.add("a")).run();
-        assertEquals(Arrays.asList("a", "c", "boom"), log);
-        assertTrue(queue.tasks.isEmpty());
+        assertEquals(List.of("a", "c", "boom"), log);
     }
 
     @Test

@@ -1,29 +1,18 @@
 package app.startup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-
+import static org.junit.Assert.*;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.database.DatabaseUtils;
-
 import androidx.work.impl.WorkDatabase;
-
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
-
+import java.util.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 import work.WorkContinuation;
 import workexec.WorkProcessor;
 import workexec.WorkToken;
@@ -41,7 +30,7 @@ public class WorkPartsTest {
     public void setUp() {
         db = new WorkDatabase(context, null);
         task = new workexec.WorkEnqueueTask(context, db, new support.TaskExecutor(Runnable::run),
-                Collections.singletonList(scheduler));
+                List.of(scheduler));
     }
 
     private long column(String column, String id) {
@@ -50,7 +39,7 @@ public class WorkPartsTest {
     }
 
     private WorkContinuation enqueue(String tag, String id, WorkContinuation... parents) {
-        WorkContinuation continuation = new WorkContinuation(task, tag, Collections.singletonList(id), parents);
+        WorkContinuation continuation = new WorkContinuation(task, tag, List.of(id), parents);
         new DeferredTask(continuation, 1).invoke();
         return continuation;
     }
@@ -62,10 +51,10 @@ public class WorkPartsTest {
     @Test
     public void processorNotifiesListenersAndLauncherStopsWork() {
         core.WorkKey key = new core.WorkKey("w1", 0);
-        List<Object> seen = new java.util.ArrayList<>();
+        List<Object> seen = new ArrayList<>();
         processor.listeners.add((k, reschedule) -> seen.add(k.workSpecId + reschedule));
         new TaskRunnable(4, processor, key).run();
-        assertEquals(Collections.singletonList("w1false"), seen);
+        assertEquals(List.of("w1false"), seen);
 
         WorkToken token = new WorkToken(key);
         processor.startWork(token);
@@ -76,15 +65,15 @@ public class WorkPartsTest {
 
     @Test
     public void continuationIsWrittenScheduledAndRefusedWhenCyclic() {
-        WorkContinuation parent = new WorkContinuation(task, null, Collections.singletonList("a"));
+        WorkContinuation parent = new WorkContinuation(task, null, List.of("a"));
         enqueue(null, "b", parent);
         assertEquals(0, column("state", "a"));
         assertEquals(4, column("state", "b"));
         assertTrue(running("a"));
         assertNotEquals(-1, column("schedule_requested_at", "a"));
 
-        WorkContinuation cyclic = new WorkContinuation(task, null, Collections.singletonList("x"),
-                new WorkContinuation(task, null, Collections.singletonList("x")));
+        WorkContinuation cyclic = new WorkContinuation(task, null, List.of("x"),
+                new WorkContinuation(task, null, List.of("x")));
         assertThrows(IllegalStateException.class, () -> new DeferredTask(cyclic, 1).invoke());
         assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "workspec", "id='x'"));
     }
@@ -105,8 +94,8 @@ public class WorkPartsTest {
         enqueue(null, "other");
         db.getWritableDatabase().execSQL("UPDATE workspec SET state=2 WHERE id='sent'");
         new TaskRunnable(12, db, task).run();
-        assertEquals(Arrays.asList(5L, 2L, 0L),
-                Arrays.asList(column("state", "ping"), column("state", "sent"), column("state", "other")));
+        assertEquals(List.of(5L, 2L, 0L),
+                List.of(column("state", "ping"), column("state", "sent"), column("state", "other")));
         assertTrue(!running("ping") && running("other"));
     }
 

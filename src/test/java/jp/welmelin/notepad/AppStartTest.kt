@@ -27,7 +27,7 @@ class AppStartTest {
         assertNotNull(toolbar.navigationIcon)
         assertEquals("Save", menu.findItem(R.id.action_saved).title.toString())
         assertEquals("Settings", menu.findItem(R.id.setting).title.toString())
-        val adContainer = activity.findViewById<FrameLayout>(0x7f09004b)
+        val adContainer = activity.findViewById<FrameLayout>(2131230795)
         assertNotNull(adContainer)
         println("Main screen: title=\"${activity.title}\", navigation icon=${toolbar.navigationIcon != null}, " +
             "menu=[${(0 until menu.size()).joinToString { menu.getItem(it).title.toString() }}], " +
