@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jp.welmelin.notepad.MainActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTextIntoEditorKt.loadTextIntoEditor((MainActivity) target, uri, continuation));
                 break;
             case 1:
-                // The line separator stripped in onPause is appended again, and the cursor goes back to the start.
+                // The line separator stripped in onPause is put back, and the cursor goes back to the start.
                 activity = (MainActivity) target;
                 ((EditText) activity.binding.editText).setText(((String) argument) + MainActivity.LINE_SEPARATOR);
                 ((EditText) activity.binding.editText).setSelection(0);
