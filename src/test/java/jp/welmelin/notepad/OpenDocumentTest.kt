@@ -1,0 +1,66 @@
+package jp.welmelin.notepad
+
+import android.app.Activity.RESULT_CANCELED
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.net.Uri
+import android.widget.ImageButton
+import com.google.android.gms.internal.ads.ia
+import jp.welmelin.notepad.FileProvider.file
+import jp.welmelin.notepad.FileProvider.idle
+import jp.welmelin.notepad.FileProvider.start
+import jp.welmelin.notepad.FileProvider.uri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 4: the toolbar's navigation icon opens a text document into the editor and bookmarks it. */
+@RunWith(RobolectricTestRunner::class)
+class OpenDocumentTest {
+
+    /** Clicks the navigation icon and answers the picker it started. */
+    private fun pick(a: MainActivity, code: Int, doc: Uri?) {
+        val tb = a.binding.toolbar
+        (0 until tb.childCount).map(tb::getChildAt).first { it is ImageButton }.performClick()
+        val req = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, req.action)
+        assertEquals("text/plain", req.type)
+        shadowOf(a).receiveResult(req, code, Intent().setData(doc))
+    }
+
+    @Test
+    fun opensPickedDocumentIntoEditorAndBookmarksIt() {
+        val a = start().get()
+        val ad = a.interstitialAd as ia
+        a.binding.editText.setText("draft")
+        val doc = uri(file("一行目\r\nzwei\nthree\n"))
+        pick(a, RESULT_OK, doc)
+        idle { "${a.binding.editText.text}" == "一行目\nzwei\nthree" && ad.showCount == 1 }
+        assertEquals(0, a.binding.editText.selectionStart)
+        assertFalse(a.binding.editText.hasFocus())
+        assertEquals(doc, a.currentUri)
+        assertEquals("$doc", a.getSharedPreferences("setting", 0).getString("uri", null))
+        val perm = a.contentResolver.persistedUriPermissions.single()
+        assertTrue(perm.uri == doc && perm.isReadPermission && perm.isWritePermission)
+    }
+
+    @Test
+    fun cancelledPickChangesNothingAndUnreadableDocumentLeavesEmptyPage() {
+        val a = start().get()
+        a.binding.editText.setText("draft")
+        pick(a, RESULT_CANCELED, uri(file("x")))
+        idle { true }
+        assertEquals("draft", a.binding.editText.text.toString())
+        assertEquals(Uri.EMPTY, a.currentUri)
+        assertTrue(a.getSharedPreferences("setting", 0).all.isEmpty())
+        assertTrue(a.contentResolver.persistedUriPermissions.isEmpty())
+
+        // ReadFileTask turns a failed read into "", so the page ends up empty, without a crash.
+        pick(a, RESULT_OK, uri(FileProvider.missing))
+        idle { a.binding.editText.text.isEmpty() }
+    }
+}
