@@ -5,13 +5,12 @@ package async;
 import kotlin.coroutines.Continuation;
 
 public final class BooleanContinuation {
-    private final Continuation continuation;
+    private final Continuation<? super Boolean> continuation;
 
-    public BooleanContinuation(Continuation continuation) {
+    public BooleanContinuation(Continuation<? super Boolean> continuation) {
         this.continuation = continuation;
     }
 
-    @SuppressWarnings("unchecked")
     public void resume(Boolean value) {
         continuation.resumeWith(value);
     }

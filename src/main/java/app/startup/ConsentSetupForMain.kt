@@ -17,7 +17,7 @@ suspend fun consentSetupForMain(activity: MainActivity) {
     val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
     // Wait for the consent information update.
-    suspendCancellableCoroutine<Unit> { cont ->
+    suspendCancellableCoroutine<Boolean> { cont ->
         consentInformation.requestConsentInfoUpdate(
             activity,
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),

@@ -16,7 +16,7 @@ suspend fun consentSetupForSettings(activity: SettingActivity) {
     val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
     // Wait for the consent information update.
-    suspendCancellableCoroutine<Unit> { cont ->
+    suspendCancellableCoroutine<Boolean> { cont ->
         consentInformation.requestConsentInfoUpdate(
             activity,
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),

@@ -20,7 +20,7 @@ import functions.TwoArgFunction;
 
 /**
  * Reads the whole document at uri as UTF-8 text, joining its lines with
- * MainActivity.LINE_SEPARATOR.
+ * MainActivity.LINE_SEPARATOR. A failed read gives null, not an empty text.
  */
 public final class ReadFileTask
 extends SuspendFunctionImpl
@@ -87,7 +87,7 @@ implements TwoArgFunction {
         }
         catch (Exception exception) {
             Log.e("FileIO", "\u30d5\u30a1\u30a4\u30eb\u8aad\u307f\u8fbc\u307f\u30a8\u30e9\u30fc: " + exception.getMessage());
-            return "";
+            return null;
         }
     }
 }

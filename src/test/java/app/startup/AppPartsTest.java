@@ -127,7 +127,7 @@ public class AppPartsTest {
         // on the IO dispatcher already, so withContext(IO) runs the read/write in place
         new SaveTextContinuation(a, completion(done)).resumeWith("go");
         new OpenAdContinuation(a, completion(done)).resumeWith("go");
-        assertEquals(Arrays.asList("", Uri.EMPTY), done);
+        assertEquals(Arrays.asList(null, Uri.EMPTY), done);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FileIO"); // null resolver
         assertTrue(logs.size() == 2 && logs.get(1).msg.contains("ContentResolver"));
     }

@@ -81,10 +81,11 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
          * 指定されたコンテンツリゾルバーを使用して、指定されたURIからファイルからテキストを非同期で読み取ります。
          */
         @JvmStatic
-        suspend fun readText(activity: MainActivity, contentResolver: ContentResolver, uri: Uri): String {
+        suspend fun readText(activity: MainActivity, contentResolver: ContentResolver, uri: Uri): String? {
 
-            // Reading runs on Dispatchers.IO, and the caller suspends until the text is returned.
-            return withContext(Dispatchers.IO, ReadFileTask(contentResolver, uri, null) as suspend CoroutineScope.() -> String)
+            // Reading runs on Dispatchers.IO, and the caller suspends until the text (null if the
+            // read failed) is returned.
+            return withContext(Dispatchers.IO, ReadFileTask(contentResolver, uri, null) as suspend CoroutineScope.() -> String?)
         }
 
         // ----------------------------------------

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 4: the toolbar's navigation icon opens a text document into the editor and bookmarks it. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +50,9 @@ class OpenDocumentTest {
     }
 
     @Test
-    fun cancelledPickChangesNothingAndUnreadableDocumentLeavesEmptyPage() {
-        val a = start().get()
+    fun cancelledPickChangesNothingAndUnreadableDocumentIsNotOverwritten() {
+        val c = start()
+        val a = c.get()
         a.binding.editText.setText("draft")
         pick(a, RESULT_CANCELED, uri(file("x")))
         idle { true }
@@ -59,8 +61,18 @@ class OpenDocumentTest {
         assertTrue(a.getSharedPreferences("setting", 0).all.isEmpty())
         assertTrue(a.contentResolver.persistedUriPermissions.isEmpty())
 
-        // ReadFileTask turns a failed read into "", so the page ends up empty, without a crash.
-        pick(a, RESULT_OK, uri(FileProvider.missing))
-        idle { a.binding.editText.text.isEmpty() }
+        // A document that can be written but not read: the page stays, the bookmark is dropped, and
+        // the pause does not write the page over the document.
+        val kept = file("keep")
+        val doc = uri(kept)
+        shadowOf(a.contentResolver).registerInputStreamSupplier(doc) { throw SecurityException("revoked") }
+        pick(a, RESULT_OK, doc)
+        idle { ShadowToast.getTextOfLatestToast() == "An error has occurred." }
+        assertEquals("draft", a.binding.editText.text.toString())
+        assertEquals(Uri.EMPTY, a.currentUri)
+        c.pause()
+        idle { true }
+        assertEquals("${Uri.EMPTY}", a.getSharedPreferences("setting", 0).getString("uri", null))
+        assertEquals("keep", kept.readText())
     }
 }
