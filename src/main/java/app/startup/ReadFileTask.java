@@ -53,7 +53,7 @@ implements TwoArgFunction {
         try {
             StringBuilder builder = new StringBuilder();
             InputStream stream = this.resolver.openInputStream(this.uri);
-            // A null stream leaves the builder empty, so the result is "".
+            // A null stream (the provider opened nothing) is a failed read, so the result is null.
             if (stream != null) {
                 try {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
@@ -83,7 +83,7 @@ implements TwoArgFunction {
                 }
                 stream.close();
             }
-            return builder.toString();
+            return stream != null ? builder.toString() : null;
         }
         catch (Exception exception) {
             Log.e("FileIO", "\u30d5\u30a1\u30a4\u30eb\u8aad\u307f\u8fbc\u307f\u30a8\u30e9\u30fc: " + exception.getMessage());

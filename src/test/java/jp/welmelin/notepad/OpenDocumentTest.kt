@@ -2,8 +2,12 @@ package jp.welmelin.notepad
 
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.widget.ImageButton
 import com.google.android.gms.internal.ads.ia
 import jp.welmelin.notepad.FileProvider.file
@@ -15,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -74,5 +79,24 @@ class OpenDocumentTest {
         idle { true }
         assertEquals("${Uri.EMPTY}", a.getSharedPreferences("setting", 0).getString("uri", null))
         assertEquals("keep", kept.readText())
+
+        // A provider that hands back no stream fails the same way.
+        Robolectric.setupContentProvider(NoStream::class.java, "wdoc.none")
+        c.resume()
+        pick(a, RESULT_OK, Uri.parse("content://wdoc.none/doc.txt"))
+        idle { ShadowToast.shownToastCount() == 2 }
+        assertEquals("draft", a.binding.editText.text.toString())
+        assertEquals(Uri.EMPTY, a.currentUri)
     }
+}
+
+/** Opens no stream for any document, as a provider that recently crashed does. */
+class NoStream : ContentProvider() {
+    override fun onCreate() = true
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? = null
+    override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
