@@ -4,11 +4,13 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
+import kotlin.coroutines.Continuation;
+
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
-    public final c4.g_2 callback;
+    public final Continuation<? super Boolean> callback;
     public final ConsentInformation consentInformation;
 
-    public ConsentFormDismissListener(c4.g_2 callback, ConsentInformation consentInformation) {
+    public ConsentFormDismissListener(Continuation<? super Boolean> callback, ConsentInformation consentInformation) {
         this.callback = callback;
         this.consentInformation = consentInformation;
     }
@@ -19,11 +21,10 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
      */
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        c4.g_2 callback = this.callback;
         if (formError != null) {
-            callback.g(Boolean.FALSE);
+            callback.resumeWith(Boolean.FALSE);
         } else {
-            callback.g(consentInformation.getConsentStatus() == 3);
+            callback.resumeWith(consentInformation.getConsentStatus() == 3);
         }
     }
 }

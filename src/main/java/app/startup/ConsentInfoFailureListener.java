@@ -3,10 +3,12 @@ package app.startup;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class ConsentInfoFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener{
-  public final c4.g_2 callback;
+import kotlin.coroutines.Continuation;
 
-  public ConsentInfoFailureListener(c4.g_2 callback) {
+public final class ConsentInfoFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener{
+  public final Continuation<? super Boolean> callback;
+
+  public ConsentInfoFailureListener(Continuation<? super Boolean> callback) {
     this.callback = callback;
     }
 
@@ -15,6 +17,6 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
      */
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-      callback.g(Boolean.FALSE);
+      callback.resumeWith(Boolean.FALSE);
     }
 }

@@ -4,13 +4,14 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import jp.welmelin.notepad.SettingActivity;
+import kotlin.coroutines.Continuation;
 
 public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentInformation consentInformation;
     public final SettingActivity activity;
-    public final c4.g_2 callback;
+    public final Continuation<? super Boolean> callback;
 
-    public ConsentInfoUpdateListener(ConsentInformation consentInformation, SettingActivity activity, c4.g_2 callback) {
+    public ConsentInfoUpdateListener(ConsentInformation consentInformation, SettingActivity activity, Continuation<? super Boolean> callback) {
         this.consentInformation = consentInformation;
         this.activity = activity;
         this.callback = callback;
@@ -25,12 +26,10 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
     public void onConsentInfoUpdateSuccess() {
         ConsentInformation consentInformation = this.consentInformation;
         if (consentInformation.isConsentFormAvailable()) {
-            c4.g_2 callback = this.callback;
-            ConsentFormDismissListener listener = new ConsentFormDismissListener(callback, consentInformation);
+            ConsentFormDismissListener listener = new ConsentFormDismissListener(this.callback, consentInformation);
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, listener);
         } else {
-            c4.g_2 callback2 = this.callback;
-            callback2.g(
+            this.callback.resumeWith(
                 consentInformation.getConsentStatus() == 3
             );
         }

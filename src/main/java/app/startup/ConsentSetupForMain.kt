@@ -7,7 +7,6 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.welmelin.notepad.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
-import async.BooleanContinuation
 import passwordtoggle.DelayedRunnable
 
 /**
@@ -21,8 +20,8 @@ suspend fun consentSetupForMain(activity: MainActivity) {
         consentInformation.requestConsentInfoUpdate(
             activity,
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-            ConsentUpdateSuccessListener(consentInformation, activity, BooleanContinuation(cont)),
-            ConsentUpdateFailureListener(BooleanContinuation(cont))
+            ConsentUpdateSuccessListener(consentInformation, activity, cont),
+            ConsentUpdateFailureListener(cont)
         )
     }
 

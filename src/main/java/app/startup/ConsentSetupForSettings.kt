@@ -20,8 +20,8 @@ suspend fun consentSetupForSettings(activity: SettingActivity) {
         consentInformation.requestConsentInfoUpdate(
             activity,
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-            ConsentInfoUpdateListener(consentInformation, activity, c4.g_2(cont)),
-            ConsentInfoFailureListener(c4.g_2(cont))
+            ConsentInfoUpdateListener(consentInformation, activity, cont),
+            ConsentInfoFailureListener(cont)
         )
     }
 

@@ -3,7 +3,7 @@ package app.startup;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import async.BooleanContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Any failure to refresh consent info resolves the pending check with false. The error itself is
@@ -11,15 +11,14 @@ import async.BooleanContinuation;
  */
 public final class ConsentUpdateFailureListener
 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
-    public final BooleanContinuation callback;
+    public final Continuation<? super Boolean> callback;
 
-    public ConsentUpdateFailureListener(BooleanContinuation booleanContinuation) {
+    public ConsentUpdateFailureListener(Continuation<? super Boolean> booleanContinuation) {
         this.callback = booleanContinuation;
     }
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        Boolean value = Boolean.FALSE;
-        this.callback.resume(value);
+        this.callback.resumeWith(Boolean.FALSE);
     }
 }

@@ -3,7 +3,7 @@ package app.startup;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import async.BooleanContinuation;
+import kotlin.coroutines.Continuation;
 import jp.welmelin.notepad.MainActivity;
 
 /**
@@ -11,11 +11,11 @@ import jp.welmelin.notepad.MainActivity;
  */
 public final class ConsentUpdateSuccessListener
 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    public final BooleanContinuation callback;
+    public final Continuation<? super Boolean> callback;
     public final MainActivity activity;
     public final ConsentInformation consentInfo;
 
-    public ConsentUpdateSuccessListener(ConsentInformation consentInformation, MainActivity mainActivity, BooleanContinuation booleanContinuation) {
+    public ConsentUpdateSuccessListener(ConsentInformation consentInformation, MainActivity mainActivity, Continuation<? super Boolean> booleanContinuation) {
         this.consentInfo = consentInformation;
         this.activity = mainActivity;
         this.callback = booleanContinuation;
@@ -25,9 +25,8 @@ implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final void onConsentInfoUpdateSuccess() {
         ConsentInformation consentInformation = this.consentInfo;
         boolean bl = consentInformation.isConsentFormAvailable();
-        BooleanContinuation booleanContinuation = this.callback;
         if (bl) {
-            ConsentDismissListener consentDismissListener = new ConsentDismissListener(booleanContinuation, consentInformation);
+            ConsentDismissListener consentDismissListener = new ConsentDismissListener(this.callback, consentInformation);
             // The result is delivered later by the dismiss listener, so this path must not resume
             // the callback itself.
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, consentDismissListener);
@@ -35,6 +34,6 @@ implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
         }
         // Without a form, consent counts only if the status is already 3, the same test the
         // dismiss listener uses.
-        booleanContinuation.resume(consentInformation.getConsentStatus() == 3);
+        this.callback.resumeWith(consentInformation.getConsentStatus() == 3);
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ads.AdLoadRequest
 import app.startup.*
-import async.BooleanContinuation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.runBlocking
@@ -78,10 +77,10 @@ class ConsentAdsTest {
     fun consentFailuresStillEndTheWait() {
         val err = FormError(1, "x")
         val info = UserMessagingPlatform.getConsentInformation(ctx)
-        assertEquals(false, ended { ConsentUpdateFailureListener(BooleanContinuation(it)).onConsentInfoUpdateFailure(err) })
-        assertEquals(false, ended { ConsentDismissListener(BooleanContinuation(it), info).onConsentFormDismissed(err) })
-        assertEquals(false, ended { ConsentInfoFailureListener(c4.g_2(it)).onConsentInfoUpdateFailure(err) })
-        assertEquals(false, ended { ConsentFormDismissListener(c4.g_2(it), info).onConsentFormDismissed(err) })
+        assertEquals(false, ended { ConsentUpdateFailureListener(it).onConsentInfoUpdateFailure(err) })
+        assertEquals(false, ended { ConsentDismissListener(it, info).onConsentFormDismissed(err) })
+        assertEquals(false, ended { ConsentInfoFailureListener(it).onConsentInfoUpdateFailure(err) })
+        assertEquals(false, ended { ConsentFormDismissListener(it, info).onConsentFormDismissed(err) })
     }
 
     @Test
