@@ -18,6 +18,7 @@ import databinding.MainBinding;
 import jp.welmelin.notepad.MainActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -95,16 +96,16 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                 if (binding2 != null) {
                                     Editable text2 = ((EditText)binding2.editText).getText();
                                     Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
-                                    // BRFlag is true only when the last character (a4.e_2.E) is
+                                    // BRFlag is true only when the last character is
                                     // LINE_SEPARATOR. In that case stringValue is stored without it
-                                    // (a4.e_2.y) instead of as the raw text.
-                                    if (Intrinsics.areEqual((CharSequence)String.valueOf(a4.e_2.E(text2)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
+                                    // instead of as the raw text.
+                                    if (Intrinsics.areEqual((CharSequence)String.valueOf(StringsKt.last(text2)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
                                         edit.putBoolean("BRFlag", true);
                                         MainBinding binding3 = mainActivity.binding;
                                         if (binding3 != null) {
                                             Editable charSequence2 = ((EditText)binding3.editText).getText();
                                             Intrinsics.checkNotNullExpressionValue(charSequence2, "getText(...)");
-                                            edit.putString("stringValue", a4.e_2.y(charSequence2).toString());
+                                            edit.putString("stringValue", StringsKt.dropLast(charSequence2, 1).toString());
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException(str2);
                                             return;
@@ -185,13 +186,13 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                    if (mainBinding2 != null) {
                                        Editable text = ((EditText)mainBinding2.editText).getText();
                                        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                                       if (Intrinsics.areEqual((CharSequence)String.valueOf(a4.e_2.E(text)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
+                                       if (Intrinsics.areEqual((CharSequence)String.valueOf(StringsKt.last(text)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
                                            edit2.putBoolean("BRFlag", true);
                                            MainBinding mainBinding3 = mainActivity.binding;
                                            if (mainBinding3 != null) {
                                                Editable charSequence4 = ((EditText)mainBinding3.editText).getText();
                                                Intrinsics.checkNotNullExpressionValue(charSequence4, "getText(...)");
-                                               edit2.putString("stringValue", a4.e_2.y(charSequence4).toString());
+                                               edit2.putString("stringValue", StringsKt.dropLast(charSequence4, 1).toString());
                                            } else {
                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                return;

@@ -12,14 +12,14 @@ import java.util.HashSet;
 
 import jp.welmelin.notepad.MainActivity;
 import sqlite.DbStatement;
-import unit.KotlinUnit;
+import kotlin.Unit;
 import support.TaskExecutor;
 import work.Schedulers;
 import work.WorkContinuation;
 import workexec.WorkEnqueueTask;
 import jobs.CompatNotifications;
 import jobs.JobSchedulerHelper;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import core.WorkInfoDaoHolder;
 import continuations.ContinuationHelper;
 import enqueue.ContinuationUpdater;
@@ -30,7 +30,7 @@ import room.SharedStatementPool;
  * and any other value resets scheduled work and reschedules it.
  */
 public final class DeferredTask
-implements ZeroArgFunction {
+implements Function0<Object> {
     public final int kind;
     public final Object value;
 
@@ -41,7 +41,7 @@ implements ZeroArgFunction {
 
     @Override
     public final Object invoke() {
-        kotlin.Unit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object object = this.value;
         switch (this.kind) {
             default: {

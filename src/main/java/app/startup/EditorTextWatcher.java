@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import text.StringUtils;
 import jp.welmelin.notepad.MainActivity;
 import databinding.MainBinding;
 import intrinsics.KotlinIntrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the toolbar subtitle, and for unsaved text the file name, in step with the first line of
@@ -50,7 +50,7 @@ implements TextWatcher {
                 }
                 // Leading characters are trimmed before splitting, and the first piece becomes the
                 // subtitle.
-                List lines = StringUtils.split(StringUtils.trimStartChar(10, ((EditText)mainBinding.editText).getText().toString()), new String[]{MainActivity.LINE_SEPARATOR});
+                List lines = StringsKt.split(StringsKt.trimStart(mainBinding.editText.getText().toString(), '\n'), new String[]{MainActivity.LINE_SEPARATOR}, false, 0);
                 String firstLine = (String)lines.get(0);
                 Charset charset = Charset.forName("UTF-8");
                 KotlinIntrinsics.checkValueNotNull(charset, "forName(...)");
@@ -59,7 +59,7 @@ implements TextWatcher {
                 String subtitle = (String)lines.get(0);
                 // shorten the first line until its UTF-8 form fits in 1 MiB
                 while (bytes.length > 0x100000) {
-                    subtitle = StringUtils.dropLastChar(subtitle);
+                    subtitle = StringsKt.dropLast(subtitle, 1);
                     Charset charset1 = Charset.forName("UTF-8");
                     KotlinIntrinsics.checkValueNotNull(charset1, "forName(...)");
                     bytes = subtitle.getBytes(charset1);
@@ -103,7 +103,7 @@ implements TextWatcher {
             KotlinIntrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        List lines = StringUtils.split(StringUtils.trimStartChar(10, ((EditText)mainBinding.editText).getText().toString()), new String[]{MainActivity.LINE_SEPARATOR});
+        List lines = StringsKt.split(StringsKt.trimStart(mainBinding.editText.getText().toString(), '\n'), new String[]{MainActivity.LINE_SEPARATOR}, false, 0);
         String firstLine = (String)lines.get(0);
         Charset charset = Charset.forName("UTF-8");
         KotlinIntrinsics.checkValueNotNull(charset, "forName(...)");
@@ -113,7 +113,7 @@ implements TextWatcher {
         // Same 1 MiB cap as above. For example, 400,000 three-byte characters (1,200,000 bytes)
         // shrink to 349,525 characters, which is 1,048,575 bytes.
         while (bytes.length > 0x100000) {
-            subtitle = StringUtils.dropLastChar(subtitle);
+            subtitle = StringsKt.dropLast(subtitle, 1);
             Charset charset1 = Charset.forName("UTF-8");
             KotlinIntrinsics.checkValueNotNull(charset1, "forName(...)");
             bytes = subtitle.getBytes(charset1);

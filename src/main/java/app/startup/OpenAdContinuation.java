@@ -1,7 +1,7 @@
 package app.startup;
 
 import jp.welmelin.notepad.MainActivity;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended-state frame for MainActivity.writeText. On resume it re-enters writeText with itself,

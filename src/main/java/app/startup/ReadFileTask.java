@@ -1,6 +1,6 @@
 package app.startup;
 
-import result.ResultThrower;
+import kotlin.ResultKt;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -11,20 +11,20 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
+import kotlin.Unit;
 import jp.welmelin.notepad.MainActivity;
-import support.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendFunctionImpl;
-import functions.TwoArgFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the whole document at uri as UTF-8 text, joining its lines with
  * MainActivity.LINE_SEPARATOR. A failed read gives null, not an empty text.
  */
 public final class ReadFileTask
-extends SuspendFunctionImpl
-implements TwoArgFunction {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
     public final ContentResolver resolver;
     public final Uri uri;
 
@@ -43,13 +43,13 @@ implements TwoArgFunction {
     @Override
     public final Object invoke(Object object, Object object2) {
         CoroutineScope scope = (CoroutineScope)object;
-        return ((ReadFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ReadFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the previous step failed, before any I/O starts.
-        ResultThrower.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             StringBuilder builder = new StringBuilder();
             InputStream stream = this.resolver.openInputStream(this.uri);
@@ -72,13 +72,13 @@ implements TwoArgFunction {
                     catch (Throwable throwable) {
                         // Closes with the original throwable kept as primary, then rethrows it to
                         // the outer handler.
-                        Closeables.closeFinally(reader, throwable);
+                        CloseableKt.closeFinally(reader, throwable);
                         throw throwable;
                     }
                     reader.close();
                 }
                 catch (Throwable throwable) {
-                    Closeables.closeFinally(stream, throwable);
+                    CloseableKt.closeFinally(stream, throwable);
                     throw throwable;
                 }
                 stream.close();

@@ -1,6 +1,6 @@
 package app.startup;
 
-import result.ResultThrower;
+import kotlin.ResultKt;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -11,19 +11,19 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
-import support.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendFunctionImpl;
-import functions.TwoArgFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Writes text to uri as UTF-8, replacing any earlier contents.
  */
 public final class WriteFileTask
-extends SuspendFunctionImpl
-implements TwoArgFunction {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
     public final ContentResolver resolver;
     public final Uri uri;
     public final String text;
@@ -44,13 +44,13 @@ implements TwoArgFunction {
     @Override
     public final Object invoke(Object object, Object object2) {
         CoroutineScope scope = (CoroutineScope)object;
-        return ((WriteFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((WriteFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Uri uri = this.uri;
-        ResultThrower.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Mode "wt" opens for writing and truncates, so a shorter text leaves no old tail
             // behind.
@@ -67,13 +67,13 @@ implements TwoArgFunction {
                         writer.close();
                     }
                     catch (Throwable throwable) {
-                        Closeables.closeFinally(writer, throwable);
+                        CloseableKt.closeFinally(writer, throwable);
                         throw throwable;
                     }
                     writer.close();
                 }
                 catch (Throwable throwable) {
-                    Closeables.closeFinally(stream, throwable);
+                    CloseableKt.closeFinally(stream, throwable);
                     throw throwable;
                 }
                 stream.close();

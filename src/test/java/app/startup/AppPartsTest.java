@@ -132,8 +132,8 @@ public class AppPartsTest {
         assertTrue(logs.size() == 2 && logs.get(1).msg.contains("ContentResolver"));
     }
 
-    private static coroutines.ContinuationImpl completion(List<Object> done) {
-        return new coroutines.ContinuationImpl(new Continuation<Object>() {
+    private static kotlin.coroutines.jvm.internal.ContinuationImpl completion(List<Object> done) {
+        return new kotlin.coroutines.jvm.internal.ContinuationImpl(new Continuation<Object>() {
             public CoroutineContext getContext() { return Dispatchers.getIO(); }
             public void resumeWith(Object result) { done.add(result); }
         }) {
