@@ -9,13 +9,13 @@ import app.startup.DeferredTask
 import app.startup.EditContentRestorer
 import app.startup.EditorTextWatcher
 import app.startup.InterstitialLoadCallback
-import app.startup.loadUriTextAndApply
-import app.startup.loadUriTextAndCheck
+import app.startup.overwriteAndClear
+import app.startup.overwriteOnPause
 import app.startup.NoticeDialogFragment
 import app.startup.ReadFileTask
 import app.startup.TaskRunnable
 import app.startup.WriteFileTask
-import app.startup.readUriTextTask
+import app.startup.overwriteDocument
 
 import passwordtoggle.DelayedRunnable
 import app.ui.passwordtoggle.PasswordToggleClickListener
@@ -476,7 +476,7 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
                         // The text is read here, when the coroutine is launched, so later edits
                         // are not part of this save.
                         val text = binding.editText.text.toString()
-                        CoroutineScope(Dispatchers.Main).launch { loadUriTextAndApply(this@MainActivity, text) }
+                        CoroutineScope(Dispatchers.Main).launch { overwriteAndClear(this@MainActivity, text) }
 
                     } catch (error: Exception) {
                         // If the overwrite fails, the bookmark is dropped and the user is asked to
@@ -554,7 +554,7 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
 
                 // The text is read at launch, before the coroutine runs.
                 val text = binding.editText.text.toString()
-                CoroutineScope(Dispatchers.Main).launch { loadUriTextAndCheck(this@MainActivity, text) }
+                CoroutineScope(Dispatchers.Main).launch { overwriteOnPause(this@MainActivity, text) }
 
             } catch (error: Exception) {
 
@@ -727,7 +727,7 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
     /** 栞の文書へ書き込み、栞はそのまま残す */
     fun save() {
         val text = binding.editText.text.toString()
-        CoroutineScope(Dispatchers.Main).launch { readUriTextTask(this@MainActivity, text) }
+        CoroutineScope(Dispatchers.Main).launch { overwriteDocument(this@MainActivity, text) }
     }
 
     override fun onDialogPositiveClick(dialog: DialogFragment) {

@@ -3,10 +3,10 @@ package app.startup
 import android.net.Uri
 import jp.welmelin.notepad.MainActivity
 
-suspend fun loadUriTextAndCheck(activity: MainActivity, path: String?) {
+suspend fun overwriteOnPause(activity: MainActivity, text: String?) {
     val result = MainActivity.writeText(activity,
         activity.contentResolver,
-        activity.currentUri, path)
+        activity.currentUri, text)
 
     // If result is URI.EMPTY, reset Uri at memory
     if (result == Uri.EMPTY) {

@@ -3,13 +3,13 @@ package app.startup
 import android.net.Uri
 import jp.welmelin.notepad.MainActivity
 
-suspend fun readUriTextTask(activity: MainActivity, path: String) {
+suspend fun overwriteDocument(activity: MainActivity, text: String) {
     // A Uri.EMPTY result means the write failed; any other result keeps the current URI.
     if (MainActivity.writeText(
             activity,
             activity.contentResolver,
             activity.currentUri,
-            path
+            text
         ) == Uri.EMPTY
     ) {
         // Writing failed: forget the URI and let the activity handle it.

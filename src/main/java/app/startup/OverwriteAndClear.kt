@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import jp.welmelin.notepad.MainActivity
 
-suspend fun loadUriTextAndApply(activity: MainActivity, path: String?) {
+suspend fun overwriteAndClear(activity: MainActivity, text: String?) {
     // Only the failure path calls onUriLost; success also empties currentUri but does not call it.
-    if (MainActivity.writeText(activity, activity.contentResolver, activity.currentUri, path) == Uri.EMPTY) {
+    if (MainActivity.writeText(activity, activity.contentResolver, activity.currentUri, text) == Uri.EMPTY) {
         // Writing failed: forget the URI and let the activity handle it.
         activity.currentUri = Uri.EMPTY
         activity.hasUri = false
