@@ -20,7 +20,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -62,10 +61,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         switch (resultType) {
             // Result carrying a text size. A null or non-OK result changes nothing.
             case 0:
-                ActivityResult activityResult = result;
-                String str = MainActivity.LINE_SEPARATOR;
-                if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
-                    Intent intent = activityResult.getData();
+                if (result != null && result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     BaseBundle bundleExtras;
                     // 24 is used when the intent or its extras are missing or lack the extra. The
                     // extra key is "textsize", while the preference key written below is
@@ -152,11 +149,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
             // Result of picking a document to open.
             case 1:
-               ActivityResult activityResult2 = result;
-               String str3 = MainActivity.LINE_SEPARATOR;
-               if (activityResult2 != null && activityResult2.getResultCode() == Activity.RESULT_OK) {
+               if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                    try {
-                       Intent intent2 = activityResult2.getData();
+                       Intent intent2 = result.getData();
                        if (intent2 != null) {
                            Uri data = intent2.getData();
                            if (data != null) {
@@ -245,11 +240,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
             // Result of choosing a document to save into.
             default:
-               ActivityResult activityResult3 = result;
-               String str5 = MainActivity.LINE_SEPARATOR;
-               if (activityResult3 != null && activityResult3.getResultCode() == Activity.RESULT_OK) {
+               if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                    try {
-                       Intent intent3 = activityResult3.getData();
+                       Intent intent3 = result.getData();
                        if (intent3 != null) {
                            Uri data2 = intent3.getData();
                            if (data2 != null) {
@@ -264,7 +257,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                // before any later UI runnable touches the field, so this snapshot
                                // is what gets written.
                                String text2 = ((EditText)mainBinding6.editText).getText().toString();
-                               CoroutineDispatcher dispatcher = Dispatchers.getIO();
                                // Writes the current text to the chosen document in a coroutine
                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveUriTextTaskKt.saveUriTextTask(mainActivity, data2, text2, continuation));
                            }
