@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.Kt;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 
-import p1.m_2;
 
 public class AdViewCore extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -18,7 +18,7 @@ public class AdViewCore extends FrameLayout {
     private String adUnitId;
     private BannerSize adSize;
     private AdListener adListener;
-    private m_2 onPaidEventListener;
+    private OnPaidEventListener onPaidEventListener;
 
     /** The request of the latest loadAd call, and how many calls there were. */
     public AdLoadRequest lastRequest;
@@ -57,11 +57,11 @@ public class AdViewCore extends FrameLayout {
         return adListener;
     }
 
-    public void setOnPaidEventListener(m_2 listener) {
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
     }
 
-    public m_2 getOnPaidEventListener() {
+    public OnPaidEventListener getOnPaidEventListener() {
         return onPaidEventListener;
     }
 
@@ -116,7 +116,7 @@ public class AdViewCore extends FrameLayout {
             adListener.onAdImpression();
         }
         if (onPaidEventListener != null) {
-            onPaidEventListener.c(new Kt("USD", (long) size.getWidth() * size.getHeight()));
+            onPaidEventListener.onPaidEvent(new AdValue("USD", (long) size.getWidth() * size.getHeight()));
         }
     }
 

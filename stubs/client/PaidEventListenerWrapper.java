@@ -1,20 +1,19 @@
 // Stand-in for Google Mobile Ads' paid-event listener binder wrapper: hands each ad value to the app's listener.
 package client;
 
-import com.google.android.gms.internal.ads.Kt;
-
-import p1.m_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 public final class PaidEventListenerWrapper {
-    public final m_2 listener;
+    public final OnPaidEventListener listener;
 
-    public PaidEventListenerWrapper(m_2 listener) {
+    public PaidEventListenerWrapper(OnPaidEventListener listener) {
         this.listener = listener;
     }
 
-    public void onPaidEvent(Kt value) {
+    public void onPaidEvent(AdValue value) {
         if (listener != null) {
-            listener.c(value);
+            listener.onPaidEvent(value);
         }
     }
 }

@@ -3,7 +3,7 @@ package client;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Kt;
+import com.google.android.gms.ads.AdValue;
 
 public final class PaidEventReceiver {
     private PaidEventListenerWrapper listener;
@@ -21,7 +21,7 @@ public final class PaidEventReceiver {
     }
 
     /** Hands the value to the listener set so far; false when there is none. */
-    public boolean onPaidEvent(Kt value) {
+    public boolean onPaidEvent(AdValue value) {
         PaidEventListenerWrapper current = getPaidEventListener();
         if (current == null) {
             return false;

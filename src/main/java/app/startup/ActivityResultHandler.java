@@ -12,7 +12,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.Kt;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 import databinding.MainBinding;
 import jp.welmelin.notepad.MainActivity;
@@ -29,7 +30,7 @@ import kotlinx.coroutines.Dispatchers;
  * value means interstitial. For results, 0 and 1 have their own branches and any other value takes
  * the default branch.
  */
-public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>, p1.m_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>, OnPaidEventListener {
     public final int resultType;
     public final MainActivity activity;
 
@@ -43,14 +44,14 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
      * "interstitial".
      */
     @Override
-    public void c(Kt kt) {
+    public void onPaidEvent(AdValue adValue) {
         switch (resultType) {
             case 3:
-                MainActivity.logAdRevenue(activity, kt, "banner");
+                MainActivity.logAdRevenue(activity, adValue, "banner");
                 break;
 
             default:
-               MainActivity.logAdRevenue(activity, kt, "interstitial");
+               MainActivity.logAdRevenue(activity, adValue, "interstitial");
                break;
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.passwordtoggle;
 
-import com.google.android.gms.internal.ads.Kt;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 import jp.welmelin.notepad.MainActivity;
 import jp.welmelin.notepad.SettingActivity;
@@ -8,7 +9,7 @@ import jp.welmelin.notepad.SettingActivity;
 /**
  * Paid-event listener of the settings screen's banner: logs the revenue as "banner".
  */
-public final class PaidEventListener implements p1.m_2 {
+public final class PaidEventListener implements OnPaidEventListener {
     public final SettingActivity activity;
     public final int kind;
 
@@ -18,7 +19,7 @@ public final class PaidEventListener implements p1.m_2 {
     }
 
     @Override
-    public void c(Kt value) {
+    public void onPaidEvent(AdValue value) {
         MainActivity.logAdRevenue(activity, value, "banner");
     }
 }

@@ -54,7 +54,7 @@ import androidx.preference.PreferenceManager
 import ads.AdLoadRequest as AdRequest
 import ads.BannerAdView as AdView
 import interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.Kt
+import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
          * @param adUnitId 広告タイプ (banner / interstitial / その他) の識別
          */
         @JvmStatic
-        fun logAdRevenue(activity: Context, adValue: Kt, adUnitId: String) {
+        fun logAdRevenue(activity: Context, adValue: AdValue, adUnitId: String) {
 
             // イベント名を決定
             val eventName = when (adUnitId) {
@@ -108,8 +108,8 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
 
             // 広告収益情報をバンドルに格納
             val params = Bundle().apply {
-                putString("currency", adValue.a) // 通貨種別
-                putLong("ad_revenue_micros", adValue.b) // 収益額 (マイクロ単位)
+                putString("currency", adValue.currencyCode) // 通貨種別
+                putLong("ad_revenue_micros", adValue.valueMicros) // 収益額 (マイクロ単位)
             }
 
             // イベントを Firebase Analytics に送信

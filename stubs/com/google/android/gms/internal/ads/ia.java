@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdValue;
 import ads.FullScreenAdError;
 import ads.FullScreenCallback;
 import client.PaidEventReceiver;
@@ -79,7 +80,7 @@ public final class ia extends InterstitialAd {
                 callback.onAdImpression();
             }
         });
-        mainHandler.post(() -> c.onPaidEvent(new Kt("USD", micros)));
+        mainHandler.post(() -> c.onPaidEvent(new AdValue("USD", micros)));
         mainHandler.post(() -> {
             c.release();
             FullScreenCallback callback = fullScreenContentCallback;
