@@ -97,7 +97,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                     // BRFlag is true only when the last character is
                                     // LINE_SEPARATOR. In that case stringValue is stored without it
                                     // instead of as the raw text.
-                                    if (Intrinsics.areEqual((CharSequence)String.valueOf(StringsKt.last(text2)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
+                                    if (Intrinsics.areEqual(String.valueOf(StringsKt.last(text2)), MainActivity.LINE_SEPARATOR)) {
                                         edit.putBoolean("BRFlag", true);
                                         MainBinding binding3 = mainActivity.binding;
                                         if (binding3 != null) {
@@ -182,7 +182,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                    if (mainBinding2 != null) {
                                        Editable text = ((EditText)mainBinding2.editText).getText();
                                        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                                       if (Intrinsics.areEqual((CharSequence)String.valueOf(StringsKt.last(text)), (CharSequence)MainActivity.LINE_SEPARATOR)) {
+                                       if (Intrinsics.areEqual(String.valueOf(StringsKt.last(text)), MainActivity.LINE_SEPARATOR)) {
                                            edit2.putBoolean("BRFlag", true);
                                            MainBinding mainBinding3 = mainActivity.binding;
                                            if (mainBinding3 != null) {

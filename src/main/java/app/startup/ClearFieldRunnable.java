@@ -1,7 +1,5 @@
 package app.startup;
 
-import android.widget.EditText;
-
 import jp.welmelin.notepad.MainActivity;
 
 /**
@@ -24,32 +22,32 @@ public final class ClearFieldRunnable implements Runnable {
         {
             case 0:
                 MainActivity activity = this.activity;
-                ((EditText) activity.binding.editText).getText().clear();
-                ((EditText) activity.binding.editText).setSelection(0);
-                ((EditText) activity.binding.editText).clearFocus();
+                activity.binding.editText.getText().clear();
+                activity.binding.editText.setSelection(0);
+                activity.binding.editText.clearFocus();
                 // Called only after the text is cleared, the cursor is at 0 and focus is dropped,
                 // so the callback sees an empty editor with no focus.
                 activity.onTextCleared();
                 break;
             case 1:
                 activity = this.activity;
-                ((EditText) activity.binding.editText).getText().clear();
-                ((EditText) activity.binding.editText).setSelection(0);
-                ((EditText) activity.binding.editText).clearFocus();
+                activity.binding.editText.getText().clear();
+                activity.binding.editText.setSelection(0);
+                activity.binding.editText.clearFocus();
                 activity.onTextCleared();
                 break;
             case 2:
                 activity = this.activity;
-                ((EditText) activity.binding.editText).getText().clear();
-                ((EditText) activity.binding.editText).setSelection(0);
-                ((EditText) activity.binding.editText).clearFocus();
+                activity.binding.editText.getText().clear();
+                activity.binding.editText.setSelection(0);
+                activity.binding.editText.clearFocus();
                 activity.onTextCleared();
                 break;
             default:
                 activity = this.activity;
-                ((EditText) activity.binding.editText).getText().clear();
-                ((EditText) activity.binding.editText).setSelection(0);
-                ((EditText) activity.binding.editText).clearFocus();
+                activity.binding.editText.getText().clear();
+                activity.binding.editText.setSelection(0);
+                activity.binding.editText.clearFocus();
                 activity.onTextCleared();
         }
 

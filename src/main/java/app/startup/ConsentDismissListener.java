@@ -26,7 +26,6 @@ implements ConsentForm.OnConsentFormDismissedListener {
             this.callback.resumeWith(Boolean.FALSE);
             return;
         }
-        // status 3 means consent was obtained
-        this.callback.resumeWith(this.consentInfo.getConsentStatus() == 3);
+        this.callback.resumeWith(this.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
     }
 }

@@ -24,7 +24,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
         if (formError != null) {
             callback.resumeWith(Boolean.FALSE);
         } else {
-            callback.resumeWith(consentInformation.getConsentStatus() == 3);
+            callback.resumeWith(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, listener);
         } else {
             this.callback.resumeWith(
-                consentInformation.getConsentStatus() == 3
+                consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED
             );
         }
     }

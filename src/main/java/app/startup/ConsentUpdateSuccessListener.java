@@ -34,6 +34,6 @@ implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
         }
         // Without a form, consent counts only if the status is already 3, the same test the
         // dismiss listener uses.
-        this.callback.resumeWith(consentInformation.getConsentStatus() == 3);
+        this.callback.resumeWith(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
     }
 }

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.StrictMode;
 import android.view.MotionEvent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -65,17 +64,17 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 // The line separator stripped in onPause is put back, and the cursor goes back to the start.
                 activity = (MainActivity) target;
-                ((EditText) activity.binding.editText).setText(((String) argument) + MainActivity.LINE_SEPARATOR);
-                ((EditText) activity.binding.editText).setSelection(0);
-                ((EditText) activity.binding.editText).clearFocus();
+                activity.binding.editText.setText(((String) argument) + MainActivity.LINE_SEPARATOR);
+                activity.binding.editText.setSelection(0);
+                activity.binding.editText.clearFocus();
                 break;
             case 2:
                 activity = (MainActivity) target;
                 // A missing key yields an empty string, so the editor is emptied.
                 String savedText = ((SharedPreferences) argument).getString("stringValue", "");
-                ((EditText) activity.binding.editText).setText(savedText);
-                ((EditText) activity.binding.editText).setSelection(0);
-                ((EditText) activity.binding.editText).clearFocus();
+                activity.binding.editText.setText(savedText);
+                activity.binding.editText.setSelection(0);
+                activity.binding.editText.clearFocus();
                 break;
             case 3:
                 ((fonts.TypefaceCallback) target).onTypefaceReady((Typeface) argument);

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 8 parts 1, 3, 4, 6, 7: public code the app does not call, run from small callers. */
+/** Public code the app does not call, run from small callers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPartsTest {
     private final Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();

@@ -10,10 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ConsentInformation {
-    public static final int UNKNOWN = 0;
-    public static final int NOT_REQUIRED = 1;
-    public static final int REQUIRED = 2;
-    public static final int OBTAINED = 3;
+    public @interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
 
     private final Context context;
     private boolean updated;
@@ -42,7 +44,7 @@ public final class ConsentInformation {
 
     public int getConsentStatus() {
         if (!updated) {
-            return UNKNOWN;
+            return ConsentStatus.UNKNOWN;
         }
         return statusFromPreferences(context);
     }
@@ -62,10 +64,10 @@ public final class ConsentInformation {
 
     static int statusFromPreferences(Context context) {
         if (!gdprApplies(context)) {
-            return NOT_REQUIRED;
+            return ConsentStatus.NOT_REQUIRED;
         }
         String purposeConsents = defaultPreferences(context).getString("IABTCF_PurposeConsents", "");
-        return purposeConsents == null || purposeConsents.isEmpty() ? REQUIRED : OBTAINED;
+        return purposeConsents == null || purposeConsents.isEmpty() ? ConsentStatus.REQUIRED : ConsentStatus.OBTAINED;
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

@@ -21,7 +21,7 @@ public final class UserMessagingPlatform {
     /** The dismissal is posted on the main looper with a null error. */
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
-        if (ConsentInformation.statusFromPreferences(activity) == ConsentInformation.REQUIRED) {
+        if (ConsentInformation.statusFromPreferences(activity) == ConsentInformation.ConsentStatus.REQUIRED) {
             synchronized (UserMessagingPlatform.class) {
                 formShowCount++;
             }

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 
-/** Issue 3: the editor page through start, typing, pause/resume and restore. */
+/** The editor page through start, typing, pause/resume and restore. */
 @RunWith(RobolectricTestRunner::class)
 class EditorPageTest {
     private val app = RuntimeEnvironment.getApplication()

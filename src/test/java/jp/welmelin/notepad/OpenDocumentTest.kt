@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the toolbar's navigation icon opens a text document into the editor and bookmarks it. */
+/** The toolbar's navigation icon opens a text document into the editor and bookmarks it. */
 @RunWith(RobolectricTestRunner::class)
 class OpenDocumentTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5: the save item (new document, overwrite, reset), autosave on pause, and save(). */
+/** The save item (new document, overwrite, reset), autosave on pause, and save(). */
 @RunWith(RobolectricTestRunner::class)
 class SaveDocumentTest {
     private val text = "Title\n二行目\nthird"
