@@ -2,17 +2,16 @@ package app.prefs
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import preferences.PreferencesSnapshot
 
 /**
  * The app's preferences DataStore and the last snapshot read from it.
  */
 class PreferenceStore(val store: DataStore<Preferences>) {
     @Volatile
-    var cache: PreferencesSnapshot? = null
+    var cache: Preferences? = null
         private set
 
-    fun updateCache(snapshot: PreferencesSnapshot) {
+    fun updateCache(snapshot: Preferences) {
         cache = snapshot
     }
 }

@@ -1,7 +1,6 @@
 package app.prefs
 
 import kotlinx.coroutines.flow.first
-import preferences.PreferencesSnapshot
 
 /**
  * Reads the current preferences and hands a copy of them back to the store.
@@ -12,5 +11,5 @@ suspend fun preferenceSync(dataStore: PreferenceStore) {
     val preferences = dataStore.store.data.first()
     // The map is copied into a new LinkedHashMap, so the snapshot does not share the map returned
     // by asMap().
-    dataStore.updateCache(PreferencesSnapshot(LinkedHashMap(preferences.asMap()), true))
+    dataStore.updateCache(preferences.toPreferences())
 }

@@ -1,5 +1,6 @@
 package app.prefs
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -10,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,7 +33,7 @@ class PreferenceSyncTest {
 
         val snapshot = store.cache!!
         assertEquals(mapOf(Pair(textSize, 24)), snapshot.asMap())
-        assertTrue(snapshot.frozen)
+        assertThrows(IllegalStateException::class.java) { (snapshot as MutablePreferences)[textSize] = 30 }
         scope.cancel()
     }
 }
