@@ -20,7 +20,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the whole document at uri as UTF-8 text, joining its lines with
- * MainActivity.LINE_SEPARATOR. A failed read gives null, not an empty text.
+ * MainActivity.LINE_SEPARATOR.
+ * A failed read gives null, not an empty text.
  */
 public final class ReadFileTask
 extends SuspendLambda

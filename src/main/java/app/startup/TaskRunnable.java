@@ -58,11 +58,12 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 Uri uri = (Uri) argument;
-                // The load runs in the activity's lifecycle scope, on the main dispatcher.
+                // lifecycle-bound scope: created once, then cached in the lifecycle's reference
+                // The load runs in the shared cached scope, not a new one.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTextIntoEditorKt.loadTextIntoEditor((MainActivity) target, uri, continuation));
                 break;
             case 1:
-                // The line separator stripped in onPause is put back, and the cursor goes back to the start.
+                // The suffix is appended to the given text, and the cursor goes back to the start.
                 activity = (MainActivity) target;
                 activity.binding.editText.setText(((String) argument) + MainActivity.LINE_SEPARATOR);
                 activity.binding.editText.setSelection(0);

@@ -83,8 +83,8 @@ class MainActivity: AppCompatActivity(), NoticeDialogListener {
         @JvmStatic
         suspend fun readText(activity: MainActivity, contentResolver: ContentResolver, uri: Uri): String? {
 
-            // Reading runs on Dispatchers.IO, and the caller suspends until the text (null if the
-            // read failed) is returned.
+            // Reading runs on Dispatchers.IO, and the caller suspends until the text is returned.
+            // A failed read returns null.
             return withContext(Dispatchers.IO, ReadFileTask(contentResolver, uri, null) as suspend CoroutineScope.() -> String?)
         }
 
