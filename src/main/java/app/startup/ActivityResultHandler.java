@@ -231,10 +231,10 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                            return;
                        }
                    } catch (Exception e) {
-                       // Duration 1 is Toast.LENGTH_LONG. Any failure, a denied permission
+                       // Any failure, a denied permission
                        // included, stops before apply(), so values already put on the editor are
                        // never written.
-                       Toast.makeText(mainActivity, "An error has occurred.", 1).show();
+                       Toast.makeText(mainActivity, "An error has occurred.", Toast.LENGTH_LONG).show();
                    }
                }
                return;
@@ -300,7 +300,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                    } catch (Exception e2) {
                        // As in case 1, any failure, a missing binding included, ends here with a
                        // long toast.
-                       Toast.makeText(mainActivity, "An error has occurred.", 1).show();
+                       Toast.makeText(mainActivity, "An error has occurred.", Toast.LENGTH_LONG).show();
                    }
                }
 

@@ -10,7 +10,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import jp.welmelin.notepad.MainActivity;
 import kotlin.io.CloseableKt;
@@ -43,8 +42,7 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        CoroutineScope scope = (CoroutineScope)object;
-        return ((ReadFileTask)this.create(scope, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadFileTask)this.create(object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
