@@ -17,9 +17,4 @@ public final class AdValue {
     public long getValueMicros() {
         return valueMicros;
     }
-
-    @Override
-    public String toString() {
-        return valueMicros + " micros " + currencyCode;
-    }
 }
